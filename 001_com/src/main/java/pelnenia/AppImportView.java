@@ -1,0 +1,5 @@
+package pelnenia;
+
+public interface AppImportView {
+
+}

@@ -1,0 +1,15 @@
+package pelnenia;
+
+/**
+ * Backpressure modes.
+ */
+public enum BackpressureMode {
+    /**
+     * Ordinals follow declaration order; reordering changes ordinal() and compareTo results.
+     */
+    MISSING,
+    ERROR,
+    BUFFER,
+    DROP,
+    LATEST
+}

@@ -1,0 +1,30 @@
+package torvetra;
+
+public class ActivityTask extends ApiTask<ActivityTask.ActivityApi, ActivityRequest, ActivityResponse> {
+    private String token;
+    @Override
+    public Class<ActivityApi> getApiClass() {
+        return ActivityApi.class;
+    }
+
+    @Override
+    public Class<ActivityResponse> getResponseClass() {
+        return ActivityResponse.class;
+    }
+
+    @Override
+    Call createCall(ActivityApi api) {
+        // Posts the body with the token as the Authorization header; the token is null unless
+        // setToken ran before this.
+        return api.activity(getParams(), token);
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    interface ActivityApi {
+        @POST("/vshare/api/v1.0/activity")
+        Call<ApiResponse> activity(@Body ActivityRequest params, @Header("Authorization") String token);
+    }
+}

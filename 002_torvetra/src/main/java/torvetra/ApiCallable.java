@@ -1,0 +1,8 @@
+package torvetra;
+
+public interface ApiCallable<T> {
+    /**
+     * Builds the call for one request from an API instance of type T.
+     */
+    Call createCall(T api);
+}

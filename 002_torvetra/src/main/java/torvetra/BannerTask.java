@@ -1,0 +1,26 @@
+package torvetra;
+
+public class BannerTask extends ApiTask<BannerTask.BannerApi, BannerRequest, BannerResponse> {
+    @Override
+    Call createCall(BannerApi api) {
+        // Posts the request body alone; this endpoint sends no Authorization header and has no
+        // token setter.
+        return api.banner(getParams());
+    }
+
+    @Override
+    public Class<BannerApi> getApiClass() {
+        return BannerApi.class;
+    }
+
+    @Override
+    public Class<BannerResponse> getResponseClass() {
+        return BannerResponse.class;
+    }
+
+    interface BannerApi {
+        @POST("/vshare/api/v1.0/banner")
+        Call<ApiResponse> banner(@Body BannerRequest request);
+    }
+
+}

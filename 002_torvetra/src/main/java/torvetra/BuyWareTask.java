@@ -1,0 +1,30 @@
+package torvetra;
+
+public class BuyWareTask extends ApiTask<BuyWareTask.BuyWareApi, BuyWareRequest, BuyWareResponse> {
+    private String token;
+    @Override
+    public Class<BuyWareApi> getApiClass() {
+        return BuyWareApi.class;
+    }
+
+    @Override
+    public Class<BuyWareResponse> getResponseClass() {
+        return BuyWareResponse.class;
+    }
+
+    @Override
+    Call createCall(BuyWareApi api) {
+        // Sends the body from getParams with the token as the Authorization header; the token is
+        // null until setToken is called.
+        return api.buyWare(getParams(), token);
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    interface BuyWareApi {
+        @POST("/vshare/api/v1.0/buy_ware")
+        Call<ApiResponse> buyWare(@Body BuyWareRequest params, @Header("Authorization") String token);
+    }
+}

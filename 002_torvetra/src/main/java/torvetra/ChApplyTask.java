@@ -1,0 +1,33 @@
+package torvetra;
+
+import java.util.Map;
+
+public class ChApplyTask extends ApiTask<ChApplyTask.ChApplyApi, Map, ChangeStatusResponse> {
+    @Override
+    Call createCall(ChApplyApi api) {
+        // Params go out as query parameters, not a body; the token stays null unless setToken runs
+        // before this.
+        return api.chApply(getParams(), token);
+    }
+
+    @Override
+    public Class<ChApplyApi> getApiClass() {
+        return ChApplyApi.class;
+    }
+
+    @Override
+    public Class<ChangeStatusResponse> getResponseClass() {
+        return ChangeStatusResponse.class;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    private String token;
+
+    interface ChApplyApi {
+        @GET("/vshare/api/v1.0/ch_apply")
+        Call<ApiResponse> chApply(@QueryMap Map<String, String> params, @Header("Authorization") String token);
+    }
+}

@@ -1,0 +1,30 @@
+package torvetra;
+
+public class GetBoxTask extends ApiTask<GetBoxTask.GetBoxApi, GetBoxRequest, GetBoxResponse> {
+    private String token;
+    @Override
+    public Class<GetBoxApi> getApiClass() {
+        return GetBoxApi.class;
+    }
+
+    @Override
+    public Class<GetBoxResponse> getResponseClass() {
+        return GetBoxResponse.class;
+    }
+
+    @Override
+    Call createCall(GetBoxApi api) {
+        // The request body goes with the token in the Authorization header; the token stays null
+        // unless setToken ran first.
+        return api.getBox(getParams(), token);
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    interface GetBoxApi {
+        @POST("/vshare/api/v1.0/get_box")
+        Call<ApiResponse> getBox(@Body GetBoxRequest request, @Header("Authorization") String token);
+    }
+}

@@ -1,0 +1,25 @@
+package torvetra;
+
+public class GetIconTask extends ApiTask<GetIconTask.GetIconApi, GetIconRequest, PushIconResponse> {
+    @Override
+    Call createCall(GetIconApi api) {
+        // Posts the request body with no Authorization header; the response type is
+        // PushIconResponse.
+        return api.getIcon(getParams());
+    }
+
+    @Override
+    public Class getApiClass() {
+        return GetIconApi.class;
+    }
+
+    @Override
+    public Class getResponseClass() {
+        return PushIconResponse.class;
+    }
+
+    interface GetIconApi {
+        @POST("/vshare/api/v1.0/get_icon")
+        Call<ApiResponse> getIcon(@Body GetIconRequest params);
+    }
+}

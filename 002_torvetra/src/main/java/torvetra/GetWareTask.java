@@ -1,0 +1,32 @@
+package torvetra;
+
+public class GetWareTask extends ApiTask<GetWareTask.GetWareApi, GetWareRequest, ApplyInfoResponse> {
+    private String token;
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    @Override
+    Call createCall(GetWareApi api) {
+        // Posts the request body with the token as the Authorization header; the token stays null
+        // until setToken is called.
+        return api.getWare(getParams(), token);
+    }
+
+
+    @Override
+    public Class<GetWareApi> getApiClass() {
+        return GetWareApi.class;
+    }
+
+    @Override
+    public Class<ApplyInfoResponse> getResponseClass() {
+        return ApplyInfoResponse.class;
+    }
+
+    interface GetWareApi {
+        @POST("/vshare/api/v1.0/get_ware")
+        Call<ApiResponse> getWare(@Body GetWareRequest request, @Header("Authorization")String authroization);
+    }
+}

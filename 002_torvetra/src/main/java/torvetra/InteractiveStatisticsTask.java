@@ -1,0 +1,27 @@
+package torvetra;
+
+public class InteractiveStatisticsTask extends ApiTask<InteractiveStatisticsTask.InteractiveStatisticsApi, InteractiveStatisticsRequest, InteractiveAdsResponse2> {
+    @Override
+    Call createCall(InteractiveStatisticsApi api) {
+        // Posts the statistics request as the body with no token; its response type is
+        // InteractiveAdsResponse2, not InteractiveAdsResponse.
+        return api.interactiveStatistics(getParams());
+    }
+
+    @Override
+    public Class<InteractiveStatisticsApi> getApiClass() {
+        return InteractiveStatisticsApi.class;
+    }
+
+    @Override
+    public Class<InteractiveAdsResponse2> getResponseClass() {
+        return InteractiveAdsResponse2.class;
+    }
+
+
+    interface InteractiveStatisticsApi {
+        @POST("/vshare/api/v1.0/interactive_statistics")
+        Call<ApiResponse> interactiveStatistics(@Body InteractiveStatisticsRequest request);
+    }
+
+}

@@ -1,0 +1,25 @@
+package torvetra;
+
+public class OpenScreenTask extends ApiTask<OpenScreenTask.OpenScreenApi, OpenScreenRequest, OpenAdsResponse> {
+    @Override
+    Call createCall(OpenScreenApi api) {
+        // Posts the request body alone with no Authorization header; the response type is
+        // OpenAdsResponse.
+        return api.openScreen(getParams());
+    }
+
+    @Override
+    public Class<OpenScreenApi> getApiClass() {
+        return OpenScreenApi.class;
+    }
+
+    @Override
+    public Class<OpenAdsResponse> getResponseClass() {
+        return OpenAdsResponse.class;
+    }
+
+    interface OpenScreenApi {
+        @POST("/vshare/api/v1.0/open_screen")
+        Call<ApiResponse> openScreen(@Body OpenScreenRequest request);
+    }
+}

@@ -1,0 +1,33 @@
+package torvetra;
+
+public class ShareCountTask extends ApiTask<ShareCountTask.ShareCountApi, ShareCountRequest, ShareCountResponse> {
+    @Override
+    Call createCall(ShareCountApi api) {
+        // The token is read only when the call is built, so set it beforehand; it goes out as the
+        // Authorization header.
+        return api.shareCount(getParams(), token);
+    }
+
+    @Override
+    public Class<ShareCountApi> getApiClass() {
+        return ShareCountApi.class;
+    }
+
+    @Override
+    public Class<ShareCountResponse> getResponseClass() {
+        return ShareCountResponse.class;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    private String token;
+
+    interface ShareCountApi {
+        @POST("/vshare/api/v1.0/share_count")
+        Call<ApiResponse> shareCount(@Body ShareCountRequest params, @Header("Authorization") String token);
+    }
+
+
+}
