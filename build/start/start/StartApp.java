@@ -1,0 +1,238 @@
+package start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command of an app (not a test: it asserts nothing). Under Robolectric it creates the
+ * app from its manifest, opens the launcher activity, follows the activities the app itself
+ * starts, prints each screen's visible texts, toasts and dialogs, and writes a PNG of the last
+ * screen to target/start.png. -Dstart.actions lists steps separated by ';':
+ * type:ID=TEXT, click:ID, back, wait:SECONDS, launch (the launcher intent again).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private Activity current;
+    private int toastsSeen;
+    private Dialog dialogSeen;
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("== start " + app.getPackageName() + " (" + app.getClass().getName() + "), backend "
+                + System.getProperty("vshare.server"));
+        launch(app);
+        String actions = System.getProperty("start.actions", "");
+        for (String step : actions.split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) {
+                continue;
+            }
+            System.out.println("== " + step);
+            act(app, step);
+            settle(app, 1);
+        }
+        if (current != null) {
+            png(current.getWindow().getDecorView(), new File("target/start.png"));
+        }
+    }
+
+    private void launch(Application app) {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        open(intent);
+        settle(app, 1);
+    }
+
+    private void act(Application app, String step) throws Exception {
+        String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+        String arg = step.substring(verb.length()).replaceFirst("^:", "");
+        switch (verb) {
+            case "type": {
+                String id = arg.substring(0, arg.indexOf('='));
+                ((EditText) find(app, id)).setText(arg.substring(arg.indexOf('=') + 1));
+                break;
+            }
+            case "click":
+                find(app, arg).performClick();
+                break;
+            case "back":
+                if (topDialog() != null) {
+                    topDialog().onBackPressed();
+                } else if (current != null) {
+                    current.onBackPressed();
+                }
+                break;
+            case "wait":
+                settle(app, Integer.parseInt(arg));
+                break;
+            case "launch":
+                launch(app);
+                break;
+            default:
+                System.out.println("   unknown step " + step);
+        }
+    }
+
+    private View find(Application app, String name) {
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        Dialog dialog = topDialog();
+        View view = dialog != null ? dialog.findViewById(id) : null;
+        if (view == null && current != null) {
+            view = current.findViewById(id);
+        }
+        if (view == null) {
+            throw new IllegalStateException("no view " + name + " on the screen");
+        }
+        return view;
+    }
+
+    private Dialog topDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private void open(Intent intent) {
+        ActivityController<?> controller;
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            controller = Robolectric.buildActivity(type, intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        System.out.println("== open " + intent.getComponent().getShortClassName() + extras(intent));
+        if (current != null && !current.isFinishing()) {
+            opened.get(opened.size() - 1).pause().stop();
+        }
+        opened.add(controller);
+        controller.setup();
+        current = controller.get();
+        print(current.getWindow().getDecorView(), "   ");
+    }
+
+    private static String extras(Intent intent) {
+        return intent.getExtras() == null ? "" : " " + intent.getExtras();
+    }
+
+    /** Lets the main looper and the app's background work run for about the given seconds. */
+    private void settle(Application app, int seconds) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            follow(app);
+            report(app);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+        report(app);
+        if (current != null && current.isFinishing()) {
+            System.out.println("   (" + current.getLocalClassName() + " finished)");
+            for (int i = opened.size() - 1; i >= 0; i--) {
+                Activity a = opened.get(i).get();
+                if (!a.isFinishing()) {
+                    opened.get(i).resume();
+                    current = a;
+                    System.out.println("== back on " + a.getLocalClassName());
+                    print(a.getWindow().getDecorView(), "   ");
+                    break;
+                }
+            }
+        }
+    }
+
+    private void follow(Application app) {
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            ComponentName component = next.getComponent();
+            if (component != null && component.getPackageName().equals(app.getPackageName())) {
+                open(next);
+            } else {
+                System.out.println("== started outside the app: " + next);
+            }
+        }
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            System.out.println("== started service " + service.getComponent() + extras(service));
+        }
+    }
+
+    private void report(Application app) {
+        List<Toast> toasts = shadowOf(app).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        Dialog dialog = topDialog();
+        if (dialog != null && dialog != dialogSeen) {
+            dialogSeen = dialog;
+            System.out.println("   dialog " + dialog.getClass().getSimpleName() + ":");
+            print(dialog.getWindow().getDecorView(), "     ");
+        }
+    }
+
+    private static void print(View view, String indent) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+            CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
+            if (shown != null && shown.length() > 0) {
+                System.out.println(indent + name + ": " + shown);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent);
+            }
+        }
+    }
+
+    private static void png(View view, File file) throws Exception {
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            return;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== screen written to " + file.getAbsolutePath());
+    }
+}
