@@ -1,0 +1,140 @@
+/*
+ * Stand-in for the virtual-container engine's package manager (the engine is a whole host
+ * program that is not rebuilt here). The space keeps each installed app as
+ * <space dir>/<package>/base.apk; the listing of that folder is the persisted list of installed
+ * apps. The space dir is System property "space.dir", by default the host's files/space.
+ */
+package torvetra;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageParser;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public class PackageHelper {
+
+    private static final PackageHelper INSTANCE = new PackageHelper();
+
+    public static PackageHelper getInstance() {
+        return INSTANCE;
+    }
+
+    private Context context() {
+        return AppContext.get().getContext();
+    }
+
+    private File getSpaceDir() {
+        return new File(System.getProperty("space.dir", new File(context().getFilesDir(), "space").getPath()));
+    }
+
+    /** The app's file in the space, whether or not it is installed. */
+    public File getApkFile(String packageName) {
+        return new File(new File(getSpaceDir(), packageName), "base.apk");
+    }
+
+    public boolean isInstalled(String packageName) {
+        return getApkFile(packageName).isFile();
+    }
+
+    public List<PackageInfo> getInstalledPackages(int flags, int userId) {
+        List<PackageInfo> packages = new ArrayList<PackageInfo>();
+        String[] names = getSpaceDir().list();
+        if (names != null) {
+            for (String name : names) {
+                PackageInfo info = getPackageInfo(name, flags, userId);
+                if (info != null) {
+                    packages.add(info);
+                }
+            }
+        }
+        return packages;
+    }
+
+    /** The app's package info in the space, or null when the space does not hold it. */
+    public PackageInfo getPackageInfo(String packageName, int flags, int userId) {
+        File apk = getApkFile(packageName);
+        if (!apk.isFile()) {
+            return null;
+        }
+        PackageInfo info = context().getPackageManager().getPackageArchiveInfo(apk.getPath(), flags);
+        if (info != null && info.applicationInfo != null) {
+            info.applicationInfo.sourceDir = apk.getPath();
+            info.applicationInfo.publicSourceDir = apk.getPath();
+        }
+        return info;
+    }
+
+    /** The intent of the app's MAIN/LAUNCHER activity in the space, or null. */
+    public Intent getLaunchIntentForPackage(String packageName) {
+        PackageParser.Package pkg = getPackage(packageName);
+        if (pkg == null) {
+            return null;
+        }
+        for (PackageParser.Activity activity : pkg.activities) {
+            for (PackageParser.ActivityIntentInfo filter : activity.intents) {
+                if (filter.hasAction(Intent.ACTION_MAIN) && filter.hasCategory(Intent.CATEGORY_LAUNCHER)) {
+                    return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                            .setClassName(packageName, activity.className);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The parsed app as the space holds it, or null. */
+    public PackageParser.Package getPackage(String packageName) {
+        File apk = getApkFile(packageName);
+        if (!apk.isFile()) {
+            return null;
+        }
+        try {
+            return new PackageParser().parsePackage(apk, 0);
+        } catch (PackageParser.PackageParserException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Installs (or replaces) the app in the given APK file into the space and returns its package
+     * name, or null when the file is no app.
+     */
+    public String installPackage(String apkPath) {
+        PackageInfo info = context().getPackageManager().getPackageArchiveInfo(apkPath, 0);
+        if (info == null) {
+            return null;
+        }
+        File target = getApkFile(info.packageName);
+        target.getParentFile().mkdirs();
+        File part = new File(target.getPath() + ".part");
+        try (InputStream in = new FileInputStream(apkPath); OutputStream out = new FileOutputStream(part)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        } catch (IOException e) {
+            part.delete();
+            return null;
+        }
+        if (!part.renameTo(target)) {
+            return null;
+        }
+        System.out.println("space: installed " + info.packageName + " " + info.versionName);
+        return info.packageName;
+    }
+
+    public void uninstall(String packageName) {
+        File apk = getApkFile(packageName);
+        apk.delete();
+        apk.getParentFile().delete();
+        System.out.println("space: removed " + packageName);
+    }
+}
