@@ -14,5 +14,7 @@ public class PrefKeys {
     public static class Settings {
         public static final String GROUP = "settings";
         public static final String STAT_REPORTED = "stat_reported";
+        /** Off: the splash message shows before the space boots. */
+        public static final String BOOT_ENABLED = "boot_enabled";
     }
 }

@@ -55,6 +55,7 @@ public class BootChecker {
 		finished = true;
 		AppHelper.setActivity(null);
 		polling = false;
+		notifyStatus();
 	}
 
 	/**

@@ -1,0 +1,9 @@
+package torvetra;
+
+import android.app.Application;
+
+/**
+ * The host's application base.
+ */
+public class BaseApplication extends Application {
+}

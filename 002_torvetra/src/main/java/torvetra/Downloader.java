@@ -1,0 +1,8 @@
+package torvetra;
+
+/**
+ * Downloads the plugins' updates.
+ */
+public interface Downloader {
+    void start();
+}
