@@ -3,8 +3,11 @@ package torvetra;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.xml.parsers.SAXParserFactory;
 
 /**
  * Checks the space's plugins against the plugin list the host carries (assets/plugins.xml).
@@ -22,14 +25,20 @@ public class PluginChecker {
     /** The host's plugins by package name, with the versions it expects. */
     public synchronized Map<String, PluginPackageInfo> getPlugins(Context context) {
         if (plugins == null) {
-            AppsHandler apps = XmlParser.parseAssetFromContext(context, "plugins.xml",
-                    new SaxRootHandler<AppsHandler>(new Provider<AppsHandler>() {
-                        @Override
-                        public AppsHandler get() {
-                            return new AppsHandler();
-                        }
-                    }));
-            plugins = apps != null ? apps.getPluginApps() : new HashMap<String, PluginPackageInfo>();
+            SaxRootHandler<AppsHandler> handler = new SaxRootHandler<AppsHandler>(new Provider<AppsHandler>() {
+                @Override
+                public AppsHandler get() {
+                    return new AppsHandler();
+                }
+            });
+            try (InputStream in = context.getAssets().open("plugins.xml")) {
+                SAXParserFactory factory = SAXParserFactory.newInstance();
+                factory.setNamespaceAware(true);
+                factory.newSAXParser().parse(in, handler);
+                plugins = handler.getCurrent().getPluginApps();
+            } catch (Exception e) {
+                plugins = new HashMap<String, PluginPackageInfo>();
+            }
         }
         return plugins;
     }
