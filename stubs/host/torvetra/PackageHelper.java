@@ -1,8 +1,8 @@
 /*
  * Stand-in for the virtual-container engine's package manager (the engine is a whole host
- * program that is not rebuilt here). The space keeps each installed app as
- * <space dir>/<package>/base.apk; the listing of that folder is the persisted list of installed
- * apps. The space dir is System property "space.dir", by default the host's files/space.
+ * program that is not rebuilt here). The space keeps each installed app's package file in
+ * <space dir>/<package>/ (one file, any name ending .apk); the listing of that folder is the
+ * persisted list of installed apps. The space dir is System property "space.dir", by default the host's files/space.
  */
 package torvetra;
 
@@ -36,13 +36,21 @@ public class PackageHelper {
         return new File(System.getProperty("space.dir", new File(context().getFilesDir(), "space").getPath()));
     }
 
-    /** The app's file in the space, whether or not it is installed. */
+    /** The app's package file in the space, or null. */
     public File getApkFile(String packageName) {
-        return new File(new File(getSpaceDir(), packageName), "base.apk");
+        File[] files = new File(getSpaceDir(), packageName).listFiles();
+        if (files != null) {
+            for (File file : files) {
+                if (file.getName().endsWith(".apk")) {
+                    return file;
+                }
+            }
+        }
+        return null;
     }
 
     public boolean isInstalled(String packageName) {
-        return getApkFile(packageName).isFile();
+        return getApkFile(packageName) != null;
     }
 
     public List<PackageInfo> getInstalledPackages(int flags, int userId) {
@@ -62,7 +70,7 @@ public class PackageHelper {
     /** The app's package info in the space, or null when the space does not hold it. */
     public PackageInfo getPackageInfo(String packageName, int flags, int userId) {
         File apk = getApkFile(packageName);
-        if (!apk.isFile()) {
+        if (apk == null) {
             return null;
         }
         PackageInfo info = context().getPackageManager().getPackageArchiveInfo(apk.getPath(), flags);
@@ -93,7 +101,7 @@ public class PackageHelper {
     /** The parsed app as the space holds it, or null. */
     public PackageParser.Package getPackage(String packageName) {
         File apk = getApkFile(packageName);
-        if (!apk.isFile()) {
+        if (apk == null) {
             return null;
         }
         try {
@@ -112,9 +120,12 @@ public class PackageHelper {
         if (info == null) {
             return null;
         }
-        File target = getApkFile(info.packageName);
-        target.getParentFile().mkdirs();
-        File part = new File(target.getPath() + ".part");
+        // each install gets a new file name, as a phone gives each install a new code path
+        File dir = new File(getSpaceDir(), info.packageName);
+        File old = getApkFile(info.packageName);
+        dir.mkdirs();
+        File target = new File(dir, System.nanoTime() + ".apk");
+        File part = new File(dir, "apk.part");
         try (InputStream in = new FileInputStream(apkPath); OutputStream out = new FileOutputStream(part)) {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {
@@ -123,6 +134,9 @@ public class PackageHelper {
         } catch (IOException e) {
             part.delete();
             return null;
+        }
+        if (old != null) {
+            old.delete();
         }
         if (!part.renameTo(target)) {
             return null;
@@ -133,8 +147,11 @@ public class PackageHelper {
 
     public void uninstall(String packageName) {
         File apk = getApkFile(packageName);
+        if (apk != null) {
+            apk.delete();
+        }
+        apk = new File(getSpaceDir(), packageName);
         apk.delete();
-        apk.getParentFile().delete();
         System.out.println("space: removed " + packageName);
     }
 }
