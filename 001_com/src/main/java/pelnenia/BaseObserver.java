@@ -10,6 +10,9 @@ import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 import retrofit2.HttpException;
 
 public abstract class BaseObserver<T> implements CancelListener, Observer<T> {
