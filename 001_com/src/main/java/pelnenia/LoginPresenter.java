@@ -45,6 +45,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
                         @Override
                         public void onFailure(ApiException e) {
+                            if (e != null && isViewAttached()) {
+                                getView().showMessage(0, e.getMessage());
+                            }
                         }
                     });
                 } catch (JSONException e) {
