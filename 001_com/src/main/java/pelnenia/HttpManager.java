@@ -20,6 +20,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 
 /**
@@ -75,7 +76,8 @@ public class HttpManager {
         }
         Response response = client.newCall(builder.build()).execute();
         if (!response.isSuccessful()) {
-            throw new HttpException(retrofit2.Response.error(response.body(), response));
+            ResponseBody error = ResponseBody.create(response.body().contentType(), response.body().bytes());
+            throw new HttpException(retrofit2.Response.error(error, response));
         }
         String code;
         String message;
