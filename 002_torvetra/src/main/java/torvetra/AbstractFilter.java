@@ -1,5 +1,8 @@
 package torvetra;
 
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 /**
  * Implementations get the holder itself, so they may act on it as well as return a decision.
  */
@@ -10,5 +13,5 @@ public abstract class AbstractFilter {
      * @param response perform any specific operation with the response
      * @return accept the response or not
      */
-    public abstract boolean accept(ResultHolder<ApiResponse> response);
+    public abstract boolean accept(Response<ResponseBody> response);
 }

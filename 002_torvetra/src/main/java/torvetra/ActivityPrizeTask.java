@@ -1,5 +1,10 @@
 package torvetra;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 public class ActivityPrizeTask extends ApiTask<ActivityPrizeTask.ActivityPrizeApi, ActivityPrizeRequest, ActivityResponse2> {
     @Override
     Call createCall(ActivityPrizeApi api) {
@@ -20,6 +25,6 @@ public class ActivityPrizeTask extends ApiTask<ActivityPrizeTask.ActivityPrizeAp
 
     interface ActivityPrizeApi {
         @POST("/vshare/api/v1.0/activity_prize")
-        Call<ApiResponse> activityPrize(@Body ActivityPrizeRequest request);
+        Call<ResponseBody> activityPrize(@Body ActivityPrizeRequest request);
     }
 }

@@ -1,5 +1,10 @@
 package torvetra;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 public class ActivityStatusTask extends ApiTask<ActivityStatusTask.ActivityStatusApi, ActivityStatusRequest, ActivityStatusResponse> {
     @Override
     Call createCall(ActivityStatusApi api) {
@@ -21,6 +26,6 @@ public class ActivityStatusTask extends ApiTask<ActivityStatusTask.ActivityStatu
 
     interface ActivityStatusApi {
         @POST("/vshare/api/v1.0/activity_status")
-        Call<ApiResponse> activityStatus(@Body ActivityStatusRequest request);
+        Call<ResponseBody> activityStatus(@Body ActivityStatusRequest request);
     }
 }

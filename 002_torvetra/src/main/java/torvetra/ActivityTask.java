@@ -1,6 +1,12 @@
 package torvetra;
 
-public class ActivityTask extends ApiTask<ActivityTask.ActivityApi, ActivityRequest, ActivityResponse> {
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+
+public class ActivityTask extends ApiTask<ActivityTask.ActivityApi, ActivityRequest, ActivityResponse2> {
     private String token;
     @Override
     public Class<ActivityApi> getApiClass() {
@@ -8,8 +14,8 @@ public class ActivityTask extends ApiTask<ActivityTask.ActivityApi, ActivityRequ
     }
 
     @Override
-    public Class<ActivityResponse> getResponseClass() {
-        return ActivityResponse.class;
+    public Class<ActivityResponse2> getResponseClass() {
+        return ActivityResponse2.class;
     }
 
     @Override
@@ -25,6 +31,6 @@ public class ActivityTask extends ApiTask<ActivityTask.ActivityApi, ActivityRequ
 
     interface ActivityApi {
         @POST("/vshare/api/v1.0/activity")
-        Call<ApiResponse> activity(@Body ActivityRequest params, @Header("Authorization") String token);
+        Call<ResponseBody> activity(@Body ActivityRequest params, @Header("Authorization") String token);
     }
 }

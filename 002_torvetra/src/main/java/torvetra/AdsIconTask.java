@@ -1,5 +1,10 @@
 package torvetra;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 public class AdsIconTask extends ApiTask<AdsIconTask.AdsIconApi, AdsIconRequest, AdsIconResponse> {
     @Override
     Call createCall(AdsIconApi api) {
@@ -19,6 +24,6 @@ public class AdsIconTask extends ApiTask<AdsIconTask.AdsIconApi, AdsIconRequest,
 
     interface AdsIconApi {
         @POST("/vshare/api/v1.0/ads_icon")
-        Call<ApiResponse> adsIcon(@Body AdsIconRequest request);
+        Call<ResponseBody> adsIcon(@Body AdsIconRequest request);
     }
 }

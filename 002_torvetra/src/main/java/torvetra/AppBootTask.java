@@ -1,5 +1,10 @@
 package torvetra;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
 public class AppBootTask extends ApiTask<AppBootTask.AppBootApi, AppBootRequest, GuidanceImagesResponse> {
     private String imei;
     private String appVersion;
@@ -30,7 +35,7 @@ public class AppBootTask extends ApiTask<AppBootTask.AppBootApi, AppBootRequest,
 
     interface AppBootApi {
         @GET("/vshare/api/v1.0/app_boot")
-        Call<ApiResponse> appBoot(@Query("imei") String imei, @Query("app_version") String appVersion);
+        Call<ResponseBody> appBoot(@Query("imei") String imei, @Query("app_version") String appVersion);
     }
 
 

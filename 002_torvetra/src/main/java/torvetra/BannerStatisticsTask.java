@@ -1,5 +1,10 @@
 package torvetra;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 public class BannerStatisticsTask extends ApiTask<BannerStatisticsTask.BannerStatisticsApi, BannerStatisticsRequest, BannerStatisticsResponse> {
 
     @Override
@@ -21,7 +26,7 @@ public class BannerStatisticsTask extends ApiTask<BannerStatisticsTask.BannerSta
 
     interface BannerStatisticsApi {
         @POST("/vshare/api/v1.0/banner_statistics")
-        Call<ApiResponse> bannerStatistics(@Body BannerStatisticsRequest request);
+        Call<ResponseBody> bannerStatistics(@Body BannerStatisticsRequest request);
     }
 
 }

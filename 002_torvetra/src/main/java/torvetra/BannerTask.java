@@ -1,5 +1,10 @@
 package torvetra;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 public class BannerTask extends ApiTask<BannerTask.BannerApi, BannerRequest, BannerResponse> {
     @Override
     Call createCall(BannerApi api) {
@@ -20,7 +25,7 @@ public class BannerTask extends ApiTask<BannerTask.BannerApi, BannerRequest, Ban
 
     interface BannerApi {
         @POST("/vshare/api/v1.0/banner")
-        Call<ApiResponse> banner(@Body BannerRequest request);
+        Call<ResponseBody> banner(@Body BannerRequest request);
     }
 
 }

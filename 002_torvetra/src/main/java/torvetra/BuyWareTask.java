@@ -1,5 +1,11 @@
 package torvetra;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+
 public class BuyWareTask extends ApiTask<BuyWareTask.BuyWareApi, BuyWareRequest, BuyWareResponse> {
     private String token;
     @Override
@@ -25,6 +31,6 @@ public class BuyWareTask extends ApiTask<BuyWareTask.BuyWareApi, BuyWareRequest,
 
     interface BuyWareApi {
         @POST("/vshare/api/v1.0/buy_ware")
-        Call<ApiResponse> buyWare(@Body BuyWareRequest params, @Header("Authorization") String token);
+        Call<ResponseBody> buyWare(@Body BuyWareRequest params, @Header("Authorization") String token);
     }
 }

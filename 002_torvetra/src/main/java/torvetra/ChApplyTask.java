@@ -2,6 +2,12 @@ package torvetra;
 
 import java.util.Map;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.QueryMap;
+
 public class ChApplyTask extends ApiTask<ChApplyTask.ChApplyApi, Map, ChangeStatusResponse> {
     @Override
     Call createCall(ChApplyApi api) {
@@ -28,6 +34,6 @@ public class ChApplyTask extends ApiTask<ChApplyTask.ChApplyApi, Map, ChangeStat
 
     interface ChApplyApi {
         @GET("/vshare/api/v1.0/ch_apply")
-        Call<ApiResponse> chApply(@QueryMap Map<String, String> params, @Header("Authorization") String token);
+        Call<ResponseBody> chApply(@QueryMap Map<String, String> params, @Header("Authorization") String token);
     }
 }

@@ -1,5 +1,11 @@
 package torvetra;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+
 public class ChangeTask extends ApiTask<ChangeTask.ChangeApi, ChangeRequest, VipFileResponse> {
     @Override
     Call createCall(ChangeApi api) {
@@ -26,6 +32,6 @@ public class ChangeTask extends ApiTask<ChangeTask.ChangeApi, ChangeRequest, Vip
 
     interface ChangeApi {
         @POST("/vshare/api/v1.0/change")
-        Call<ApiResponse> change(@Body ChangeRequest params, @Header("Authorization") String token);
+        Call<ResponseBody> change(@Body ChangeRequest params, @Header("Authorization") String token);
     }
 }

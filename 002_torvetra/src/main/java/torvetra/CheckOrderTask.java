@@ -1,5 +1,11 @@
 package torvetra;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+
 public class CheckOrderTask extends ApiTask<CheckOrderTask.CheckOrderApi, CheckOrderRequest, VipStatusResponse> {
     @Override
     Call createCall(CheckOrderApi api) {
@@ -26,6 +32,6 @@ public class CheckOrderTask extends ApiTask<CheckOrderTask.CheckOrderApi, CheckO
 
     interface CheckOrderApi {
         @POST("/vshare/api/v1.0/check_order")
-        Call<ApiResponse> checkOrder(@Body CheckOrderRequest params, @Header("Authorization") String token);
+        Call<ResponseBody> checkOrder(@Body CheckOrderRequest params, @Header("Authorization") String token);
     }
 }

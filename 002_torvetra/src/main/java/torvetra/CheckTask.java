@@ -2,6 +2,11 @@ package torvetra;
 
 import java.util.Map;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+
 public class CheckTask extends ApiTask<CheckTask.CheckApi, Map, AuthStatusResponse> {
     @Override
     Call createCall(CheckApi api) {
@@ -23,6 +28,6 @@ public class CheckTask extends ApiTask<CheckTask.CheckApi, Map, AuthStatusRespon
 
     interface CheckApi {
         @GET("/vshare/api/v1.0/check")
-        Call<ApiResponse> check(@QueryMap Map<String, String> params);
+        Call<ResponseBody> check(@QueryMap Map<String, String> params);
     }
 }

@@ -2,6 +2,11 @@ package torvetra;
 
 import java.util.Map;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+
 public class ColIconTask extends ApiTask<ColIconTask.ColIconApi, Map, ColIconResponse> {
     @Override
     Call createCall(ColIconApi api) {
@@ -22,7 +27,7 @@ public class ColIconTask extends ApiTask<ColIconTask.ColIconApi, Map, ColIconRes
 
     interface ColIconApi {
         @GET("/vshare/api/v1.0/col_icon")
-        Call<ApiResponse> colIcon(@QueryMap Map<String, String> params);
+        Call<ResponseBody> colIcon(@QueryMap Map<String, String> params);
     }
 
 

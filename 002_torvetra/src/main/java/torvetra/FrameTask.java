@@ -2,6 +2,11 @@ package torvetra;
 
 import java.util.Map;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+
 public class FrameTask extends ApiTask<FrameTask.FrameApi, Map, FrameResponse> {
     @Override
     Call createCall(FrameApi api) {
@@ -21,7 +26,7 @@ public class FrameTask extends ApiTask<FrameTask.FrameApi, Map, FrameResponse> {
 
     interface FrameApi {
         @GET("/vshare/api/v1.0/frame")
-        Call<ApiResponse> frame(@QueryMap Map<String, String> params);
+        Call<ResponseBody> frame(@QueryMap Map<String, String> params);
     }
 
 

@@ -1,6 +1,12 @@
 package torvetra;
 
-public class GetBoxTask extends ApiTask<GetBoxTask.GetBoxApi, GetBoxRequest, GetBoxResponse> {
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+
+public class GetBoxTask extends ApiTask<GetBoxTask.GetBoxApi, CheckOrderRequest, GetBoxResponse> {
     private String token;
     @Override
     public Class<GetBoxApi> getApiClass() {
@@ -25,6 +31,6 @@ public class GetBoxTask extends ApiTask<GetBoxTask.GetBoxApi, GetBoxRequest, Get
 
     interface GetBoxApi {
         @POST("/vshare/api/v1.0/get_box")
-        Call<ApiResponse> getBox(@Body GetBoxRequest request, @Header("Authorization") String token);
+        Call<ResponseBody> getBox(@Body CheckOrderRequest request, @Header("Authorization") String token);
     }
 }

@@ -1,5 +1,10 @@
 package torvetra;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 public class GetGroupTask extends ApiTask<GetGroupTask.GetGroupApi, GetGroupRequest, GroupInfoResponse> {
     @Override
     Call createCall(GetGroupApi api) {
@@ -18,6 +23,6 @@ public class GetGroupTask extends ApiTask<GetGroupTask.GetGroupApi, GetGroupRequ
 
     interface GetGroupApi {
         @POST("/vshare/api/v1.0/get_group")
-        Call<ApiResponse> getGroup(@Body GetGroupRequest params);
+        Call<ResponseBody> getGroup(@Body GetGroupRequest params);
     }
 }

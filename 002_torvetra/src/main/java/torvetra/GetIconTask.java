@@ -1,5 +1,10 @@
 package torvetra;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 public class GetIconTask extends ApiTask<GetIconTask.GetIconApi, GetIconRequest, PushIconResponse> {
     @Override
     Call createCall(GetIconApi api) {
@@ -20,6 +25,6 @@ public class GetIconTask extends ApiTask<GetIconTask.GetIconApi, GetIconRequest,
 
     interface GetIconApi {
         @POST("/vshare/api/v1.0/get_icon")
-        Call<ApiResponse> getIcon(@Body GetIconRequest params);
+        Call<ResponseBody> getIcon(@Body GetIconRequest params);
     }
 }

@@ -1,5 +1,11 @@
 package torvetra;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+
 public class GetWareTask extends ApiTask<GetWareTask.GetWareApi, GetWareRequest, ApplyInfoResponse> {
     private String token;
 
@@ -27,6 +33,6 @@ public class GetWareTask extends ApiTask<GetWareTask.GetWareApi, GetWareRequest,
 
     interface GetWareApi {
         @POST("/vshare/api/v1.0/get_ware")
-        Call<ApiResponse> getWare(@Body GetWareRequest request, @Header("Authorization")String authroization);
+        Call<ResponseBody> getWare(@Body GetWareRequest request, @Header("Authorization")String authroization);
     }
 }

@@ -1,5 +1,10 @@
 package torvetra;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 public class InteractiveStatisticsTask extends ApiTask<InteractiveStatisticsTask.InteractiveStatisticsApi, InteractiveStatisticsRequest, InteractiveAdsResponse2> {
     @Override
     Call createCall(InteractiveStatisticsApi api) {
@@ -21,7 +26,7 @@ public class InteractiveStatisticsTask extends ApiTask<InteractiveStatisticsTask
 
     interface InteractiveStatisticsApi {
         @POST("/vshare/api/v1.0/interactive_statistics")
-        Call<ApiResponse> interactiveStatistics(@Body InteractiveStatisticsRequest request);
+        Call<ResponseBody> interactiveStatistics(@Body InteractiveStatisticsRequest request);
     }
 
 }

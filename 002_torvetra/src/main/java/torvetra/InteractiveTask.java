@@ -1,5 +1,10 @@
 package torvetra;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 public class InteractiveTask extends ApiTask<InteractiveTask.InteractiveApi, InteractiveRequest, InteractiveAdsResponse> {
     @Override
     Call createCall(InteractiveApi api) {
@@ -20,7 +25,7 @@ public class InteractiveTask extends ApiTask<InteractiveTask.InteractiveApi, Int
 
     interface InteractiveApi {
         @POST("/vshare/api/v1.0/interactive")
-        Call<ApiResponse> interactive(@Body InteractiveRequest request);
+        Call<ResponseBody> interactive(@Body InteractiveRequest request);
     }
 
 }

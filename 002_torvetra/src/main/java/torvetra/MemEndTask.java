@@ -1,5 +1,11 @@
 package torvetra;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+
 public class MemEndTask extends ApiTask<MemEndTask.MemEndApi, MemEndRequest, SimpleHeadResponse> {
     private String token;
     @Override
@@ -24,6 +30,6 @@ public class MemEndTask extends ApiTask<MemEndTask.MemEndApi, MemEndRequest, Sim
 
     interface MemEndApi {
         @POST("/vshare/api/v1.0/mem_end")
-        Call<ApiResponse> memEnd(@Body MemEndRequest request, @Header("Authorization") String authorization);
+        Call<ResponseBody> memEnd(@Body MemEndRequest request, @Header("Authorization") String authorization);
     }
 }

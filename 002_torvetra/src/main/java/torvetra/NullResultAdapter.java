@@ -1,5 +1,7 @@
 package torvetra;
 
+import retrofit2.Call;
+
 public class NullResultAdapter extends ApiTask{
 
 	public NullResultAdapter()
@@ -7,7 +9,7 @@ public class NullResultAdapter extends ApiTask{
 		init();
 	}
 	@Override
-	Call parseResponse(Object obj) {
+	Call createCall(Object obj) {
 		return null;
 	}
 
@@ -18,7 +20,7 @@ public class NullResultAdapter extends ApiTask{
 	}
 
 	@Override
-	public Class<Object> getRequestClass() {
+	public Class<Object> getApiClass() {
 		return null;
 	}
 	

@@ -1,5 +1,10 @@
 package torvetra;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 public class OpenScreenTask extends ApiTask<OpenScreenTask.OpenScreenApi, OpenScreenRequest, OpenAdsResponse> {
     @Override
     Call createCall(OpenScreenApi api) {
@@ -20,6 +25,6 @@ public class OpenScreenTask extends ApiTask<OpenScreenTask.OpenScreenApi, OpenSc
 
     interface OpenScreenApi {
         @POST("/vshare/api/v1.0/open_screen")
-        Call<ApiResponse> openScreen(@Body OpenScreenRequest request);
+        Call<ResponseBody> openScreen(@Body OpenScreenRequest request);
     }
 }

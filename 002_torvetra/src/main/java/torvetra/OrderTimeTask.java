@@ -1,24 +1,30 @@
 package torvetra;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+
 public class OrderTimeTask extends ApiTask<OrderTimeTask.OrderTimeApi, OrderRequest, ErrorHeadResponse> {
     /**
-     * Sent as the Authorization header. Set it before buildCall runs, because the call reads this
+     * Sent as the Authorization header. Set it before createCall runs, because the call reads this
      * field when it is built.
      */
     private String authToken;
 
-    public void setAuthToken(String authToken) {
+    public void setToken(String authToken) {
         this.authToken = authToken;
     }
 
     interface OrderTimeApi {
-        @ApiPath("/vshare/api/v1.0/order_time")
-        Call<ApiResponse> queryOrderTime(@URL OrderRequest orderRequest, @HeaderParam("Authorization") String authToken);
+        @POST("/vshare/api/v1.0/order_time")
+        Call<ResponseBody> queryOrderTime(@Body OrderRequest orderRequest, @Header("Authorization") String authToken);
     }
 
     @Override
-    Call buildCall(OrderTimeTask.OrderTimeApi api) {
-        return api.queryOrderTime(getRequest(), authToken);
+    Call createCall(OrderTimeTask.OrderTimeApi api) {
+        return api.queryOrderTime(getParams(), authToken);
     }
 
     @Override

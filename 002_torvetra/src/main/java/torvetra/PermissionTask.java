@@ -1,5 +1,10 @@
 package torvetra;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 public class PermissionTask extends ApiTask<PermissionTask.PermissionApi, PermissionRequest, PermissionResponse> {
     @Override
     Call createCall(PermissionApi api) {
@@ -20,7 +25,7 @@ public class PermissionTask extends ApiTask<PermissionTask.PermissionApi, Permis
 
     interface PermissionApi {
         @POST("/vshare/api/v1.0/permission")
-        Call<ApiResponse> permission(@Body PermissionRequest params);
+        Call<ResponseBody> permission(@Body PermissionRequest params);
     }
 
 }

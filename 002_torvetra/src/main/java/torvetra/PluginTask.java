@@ -1,8 +1,13 @@
 package torvetra;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 public class PluginTask extends ApiTask<PluginTask.PluginApi, PluginManifest, UrlListResponse> {
     @Override
-    Call<ApiResponse> createCall(PluginApi api) {
+    Call<ResponseBody> createCall(PluginApi api) {
         // The manifest from getParams is posted as the body; this endpoint takes no Authorization
         // header.
         return api.plugin(getParams());
@@ -20,7 +25,7 @@ public class PluginTask extends ApiTask<PluginTask.PluginApi, PluginManifest, Ur
 
     interface PluginApi {
         @POST("/vshare/api/v1.0/plugin")
-        Call<ApiResponse> plugin(@Body PluginManifest manifest);
+        Call<ResponseBody> plugin(@Body PluginManifest manifest);
     }
 
 

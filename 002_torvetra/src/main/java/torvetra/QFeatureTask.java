@@ -1,5 +1,10 @@
 package torvetra;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 public class QFeatureTask extends ApiTask<QFeatureTask.QFeatureApi, AppVersionInfo, UrlResponse> {
     @Override
     Call createCall(QFeatureApi api) {
@@ -20,6 +25,6 @@ public class QFeatureTask extends ApiTask<QFeatureTask.QFeatureApi, AppVersionIn
 
     interface QFeatureApi {
         @POST("/vshare/api/v1.0/q_feature")
-        Call<ApiResponse> qFeature(@Body AppVersionInfo info);
+        Call<ResponseBody> qFeature(@Body AppVersionInfo info);
     }
 }

@@ -1,5 +1,11 @@
 package torvetra;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+
 public class RegCountTask extends ApiTask<RegCountTask.RegCountApi, RegisterCountRequest, BaseResponse> {
     @Override
     Call createCall(RegCountApi api) {
@@ -26,6 +32,6 @@ public class RegCountTask extends ApiTask<RegCountTask.RegCountApi, RegisterCoun
 
     interface RegCountApi {
         @POST("/vshare/api/v1.0/reg_count")
-        Call<ApiResponse> regCount(@Body RegisterCountRequest params, @Header("Authorization") String token);
+        Call<ResponseBody> regCount(@Body RegisterCountRequest params, @Header("Authorization") String token);
     }
 }

@@ -1,18 +1,23 @@
 package torvetra;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 /**
  * Registration call. The reply is read as UserInfoResponse, and the request comes from
- * getRequest() at build time.
+ * getParams() at build time.
  */
 public class RegisterTask extends ApiTask<RegisterTask.RegisterApi, RegisterRequest, UserInfoResponse> {
     interface RegisterApi {
-        @ApiPath("/vshare/api/v1.0/reg")
-        Call<ApiResponse> register(@URL RegisterRequest registerRequest);
+        @POST("/vshare/api/v1.0/reg")
+        Call<ResponseBody> register(@Body RegisterRequest registerRequest);
     }
 
     @Override
-    Call buildCall(RegisterApi api) {
-        return api.register(getRequest());
+    Call createCall(RegisterApi api) {
+        return api.register(getParams());
     }
 
     @Override

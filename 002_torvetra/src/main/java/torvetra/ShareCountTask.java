@@ -1,5 +1,11 @@
 package torvetra;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+
 public class ShareCountTask extends ApiTask<ShareCountTask.ShareCountApi, ShareCountRequest, ShareCountResponse> {
     @Override
     Call createCall(ShareCountApi api) {
@@ -26,7 +32,7 @@ public class ShareCountTask extends ApiTask<ShareCountTask.ShareCountApi, ShareC
 
     interface ShareCountApi {
         @POST("/vshare/api/v1.0/share_count")
-        Call<ApiResponse> shareCount(@Body ShareCountRequest params, @Header("Authorization") String token);
+        Call<ResponseBody> shareCount(@Body ShareCountRequest params, @Header("Authorization") String token);
     }
 
 

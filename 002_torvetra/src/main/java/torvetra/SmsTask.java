@@ -2,6 +2,11 @@ package torvetra;
 
 import java.util.Map;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+
 public class SmsTask extends ApiTask<SmsTask.SmsApi, Map, HeadResponse> {
     @Override
     Call createCall(SmsApi api) {
@@ -21,7 +26,7 @@ public class SmsTask extends ApiTask<SmsTask.SmsApi, Map, HeadResponse> {
 
     interface SmsApi {
         @GET("/vshare/api/v1.0/sms")
-        Call<ApiResponse> sms(@QueryMap Map<String, String> params);
+        Call<ResponseBody> sms(@QueryMap Map<String, String> params);
     }
 
 }

@@ -1,17 +1,22 @@
 package torvetra;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 /**
  * Uploads an UploadStatisticsRequest to the statistics path.
  */
 public class StatisticsTask extends ApiTask<StatisticsTask.StatisticsApi, UploadStatisticsRequest, UploadStatisticsResponse> {
     interface StatisticsApi {
-        @ApiPath("/vshare/api/v1.0/statistics")
-        Call<ApiResponse> sendStatistics(@URL UploadStatisticsRequest uploadStatisticsRequest);
+        @POST("/vshare/api/v1.0/statistics")
+        Call<ResponseBody> sendStatistics(@Body UploadStatisticsRequest uploadStatisticsRequest);
     }
 
     @Override
-    Call buildCall(StatisticsApi api) {
-        return api.sendStatistics(getRequest());
+    Call createCall(StatisticsApi api) {
+        return api.sendStatistics(getParams());
     }
 
     @Override

@@ -2,6 +2,10 @@ package torvetra;
 
 import java.io.IOException;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+
 public class StringTask extends ApiTask<StringApi, String, String> {
     // No call is built from the API interface here
     @Override
@@ -24,7 +28,7 @@ public class StringTask extends ApiTask<StringApi, String, String> {
      * Adds nothing to the base execute; the URL is passed straight through.
      */
     @Override
-    void execute(String url, ResponseCallback<ApiResponse> callback) throws IOException {
+    void execute(String url, Callback<ResponseBody> callback) throws IOException {
         super.execute(url, callback);
     }
 }

@@ -2,7 +2,13 @@ package torvetra;
 
 import java.util.Map;
 
-public class TokenTask extends ApiTask<TokenTask.TokenApi, Map, LoginResponse> {
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.QueryMap;
+
+public class TokenTask extends ApiTask<TokenTask.TokenApi, Map, UserInfoResponse> {
     @Override
     Call createCall(TokenApi api) {
         // Sends the map as query parameters and the token as the Authorization header; set the
@@ -16,8 +22,8 @@ public class TokenTask extends ApiTask<TokenTask.TokenApi, Map, LoginResponse> {
     }
 
     @Override
-    public Class<LoginResponse> getResponseClass() {
-        return LoginResponse.class;
+    public Class<UserInfoResponse> getResponseClass() {
+        return UserInfoResponse.class;
     }
 
     public void setToken(String token) {
@@ -28,7 +34,7 @@ public class TokenTask extends ApiTask<TokenTask.TokenApi, Map, LoginResponse> {
 
     interface TokenApi {
         @GET("/vshare/api/v1.0/token")
-        Call<ApiResponse> token(@QueryMap Map<String, String> params, @Header("Authorization") String authorization);
+        Call<ResponseBody> token(@QueryMap Map<String, String> params, @Header("Authorization") String authorization);
     }
 
 }

@@ -1,11 +1,11 @@
 package torvetra;
 
 /**
- * Response holding a head and a body typed as UrlInfoResponse.UrlInfoBody.
+ * Response holding a head and a body typed as its own UrlBody.
  */
 public class UrlResponse {
     private CommonHead head;
-    private UrlInfoResponse.UrlInfoBody body;
+    private UrlBody body;
 
     public CommonHead getHead() {
         return head;
@@ -15,11 +15,11 @@ public class UrlResponse {
         this.head = head;
     }
 
-    public UrlInfoResponse.UrlInfoBody getBody() {
+    public UrlBody getBody() {
         return body;
     }
 
-    public void setBody(UrlInfoResponse.UrlInfoBody body) {
+    public void setBody(UrlBody body) {
         this.body = body;
     }
 

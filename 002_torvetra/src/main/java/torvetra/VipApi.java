@@ -28,7 +28,7 @@ public class VipApi {
 	private static String factoryTag = "NetProtocolVipFactory";
 
 	public static String sendSmsCode(String mobile, String type, String appType) {
-		ApiTask<?> task;
+		ApiTask task;
 		String json = null;
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("phone_num", mobile);
@@ -54,7 +54,7 @@ public class VipApi {
 	}
 	
 	public static String registerDevice(String number, String pwd, int type, int flag) {
-		ApiTask<?> task;
+		ApiTask task;
 		RegisterRequest params;
 		String json = null;
 		String channelName = PushAgent.getInstance(AppContext.getInstance().getContext()).getMessageChannel();
@@ -91,8 +91,8 @@ public class VipApi {
 		return json;
 	}
 	
-	public static LoginResponse loginWithStoredAccount(AbstractFilter filter) {
-		ApiTask<?> task;
+	public static UserInfoResponse loginWithStoredAccount(AbstractFilter filter) {
+		ApiTask task;
 		String number = "";
 		task = new TokenTask();
 		task.setFilter(filter);
@@ -119,7 +119,7 @@ public class VipApi {
 		map.put("app_version", DeviceInfo.getAppVersion());
 		task.setParams(map);
 		try {
-			LoginResponse result = (LoginResponse) task.execute();
+			UserInfoResponse result = (UserInfoResponse) task.execute();
 			if(result != null && result.getBody() != null && result.getHead() != null){
 				if("000000".equals(result.getHead().getStatuscode())) {
 					return result;
@@ -135,7 +135,7 @@ public class VipApi {
 	 * 查询会员状态
 	 */
 	public static String queryVipStatus(String appType) {
-		ApiTask<?> task;
+		ApiTask task;
 		String json = null;
 		String imei = DeviceInfo.getImei();
 		String app_version = DeviceInfo.getAppVersion();
@@ -176,7 +176,7 @@ public class VipApi {
 	}
 	
 	public static String queryPackageVipCode(String appType, String pkg) {
-		ApiTask<?> task;
+		ApiTask task;
 		String json = null;
 		String imei = DeviceInfo.getImei();
 		String app_version = DeviceInfo.getAppVersion();
@@ -209,10 +209,10 @@ public class VipApi {
 	}
 	
 	public static PayOrder requestPrepayOrder(String appType, int type, int vipType, String body, String ware_id) {
-		UserInfo userInfo = AccountSession.getUserInfo();
+		UserProfile userInfo = AccountSession.getUserInfo();
 		if(userInfo == null)
 			return null;
-		ApiTask<?> task;
+		ApiTask task;
 		BuyWareRequest params;
 		PayOrder payOrder = null;
 		String imei = DeviceInfo.getImei();
@@ -263,7 +263,7 @@ public class VipApi {
 	}
 	
 	public static String submitOrder(int type, int vipType, String body, String ware_id) {
-		ApiTask<?> task;
+		ApiTask task;
 		MemEndRequest params;
 		String json = null;
 		String imei = DeviceInfo.getImei();
@@ -287,10 +287,10 @@ public class VipApi {
 	}
 	
 	public static String queryApplyStatus(int type, String body) {
-		UserInfo userInfo = AccountSession.getUserInfo();
+		UserProfile userInfo = AccountSession.getUserInfo();
 		if(userInfo == null)
 			return null;
-		ApiTask<?> task;
+		ApiTask task;
 		CheckOrderRequest params;
 		String json = null;
 		String imei = DeviceInfo.getImei();
@@ -336,18 +336,18 @@ public class VipApi {
 	}
 	
 	public static String queryWareOrderStatus(String pkg, int type, int vipType, String body, String ware_id) {
-		UserInfo userInfo = AccountSession.getUserInfo();
+		UserProfile userInfo = AccountSession.getUserInfo();
 		if(userInfo == null)
 			return null;
-		ApiTask<?> task;
-		WareOrderRequest params;
+		ApiTask task;
+		ChangeRequest params;
 		String imei = DeviceInfo.getImei();
 		String app_version = DeviceInfo.getAppVersion();
 		String package_name = PackageUtil.getPackagePrefix(pkg);
 		int vip_code = PackageUtil.getVipCode(pkg);
 		String godin_id = userInfo.getGodin_id();
-		params = new WareOrderRequest(imei, app_version, package_name, type, vipType, godin_id, body, ware_id, vip_code);
-		task = new WareOrderTask();
+		params = new ChangeRequest(imei, app_version, package_name, type, vipType, godin_id, body, ware_id, vip_code);
+		task = new ChangeTask();
 		task.setParams(params);
 		String token = userInfo.getToken();
 		if(!TextUtils.isEmpty(token)){
@@ -357,7 +357,7 @@ public class VipApi {
 			task.setToken("Basic " + auth);
 		}
 		try {
-			WareOrderResponse result = (WareOrderResponse) task.execute();
+			VipFileResponse result = (VipFileResponse) task.execute();
 			if(task.getHttpCode() == 401){
 				//清空user表
 				AccountSession.clearUserInfo();
@@ -378,7 +378,7 @@ public class VipApi {
 	}
 	
 	public static String downloadVipBox(int type, String pkg, int boxId, int status) {
-		ApiTask<?> task;
+		ApiTask task;
 		GetWareRequest params;
 		String json = null;
 		String imei = DeviceInfo.getImei();
@@ -454,10 +454,10 @@ public class VipApi {
 	}
 	
 	public static boolean isVipActive(String body, String appType, int type) {
-		UserInfo userInfo = AccountSession.getUserInfo();
+		UserProfile userInfo = AccountSession.getUserInfo();
 		if(userInfo == null)
 			return false;
-		ApiTask<?> task;
+		ApiTask task;
 		OrderRequest params;
 		String imei = DeviceInfo.getImei();
 		String app_version = DeviceInfo.getAppVersion();
@@ -499,16 +499,16 @@ public class VipApi {
 	}
 	
 	public static String queryVipBox(int type, String body) {
-		UserInfo userInfo = AccountSession.getUserInfo();
+		UserProfile userInfo = AccountSession.getUserInfo();
 		if(userInfo == null)
 			return null;
-		ApiTask<?> task;
-		GetBoxRequest params;
+		ApiTask task;
+		CheckOrderRequest params;
 		String json = null;
 		String imei = DeviceInfo.getImei();
 		String app_version = DeviceInfo.getAppVersion();
 		String godin_id = userInfo.getGodin_id();
-		params = new GetBoxRequest(imei, app_version, godin_id, type, body);
+		params = new CheckOrderRequest(imei, app_version, godin_id, type, body);
 		task = new GetBoxTask();
 		task.setParams(params);
 		String token = userInfo.getToken();
@@ -551,7 +551,7 @@ public class VipApi {
 	}
 	
 	public static String queryUpdateInfo(String packageType, String appType) {
-		ApiTask<?> task;
+		ApiTask task;
 		String json = null;
 		String imei = DeviceInfo.getImei();
 		String app_version = DeviceInfo.getAppVersion();
@@ -590,7 +590,7 @@ public class VipApi {
 	}
 	
 	public static boolean allotVipContainer(String appType, VipContainer vipContainer){
-		ApiTask<?> task;
+		ApiTask task;
 		ContainerAllotRequest params;
 		boolean result = false;
 		String imei = DeviceInfo.getImei();
@@ -709,7 +709,7 @@ public class VipApi {
 	}
 	
 	public static String queryChannelApps(){
-		ApiTask<?> task;
+		ApiTask task;
 		String json = null;
 		String channelName = PushAgent.getInstance(AppContext.getInstance().getContext()).getMessageChannel();
 		if(TextUtils.isEmpty(channelName))

@@ -1,5 +1,11 @@
 package torvetra;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+
 public class VipStatusTask extends ApiTask<VipStatusTask.VipStatusApi, VipStatusRequest, ActivationResponse> {
     @Override
     Call createCall(VipStatusApi api) {
@@ -26,7 +32,7 @@ public class VipStatusTask extends ApiTask<VipStatusTask.VipStatusApi, VipStatus
 
     interface VipStatusApi {
         @POST("/vshare/api/v1.0/vip_status")
-        Call<ApiResponse> vipStatus(@Body VipStatusRequest params, @Header("Authorization") String token);
+        Call<ResponseBody> vipStatus(@Body VipStatusRequest params, @Header("Authorization") String token);
     }
 
 

@@ -1,0 +1,7 @@
+package torvetra;
+
+/**
+ * Reply of BannerTask; only its head is known.
+ */
+public class BannerResponse extends BaseResponse {
+}

@@ -1,0 +1,7 @@
+package torvetra;
+
+/**
+ * Reply of BannerStatisticsTask; only its head is known.
+ */
+public class BannerStatisticsResponse extends BaseResponse {
+}

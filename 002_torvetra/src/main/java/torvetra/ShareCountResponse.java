@@ -1,0 +1,7 @@
+package torvetra;
+
+/**
+ * Reply of ShareCountTask; only its head is known.
+ */
+public class ShareCountResponse extends BaseResponse {
+}
