@@ -3,7 +3,9 @@ package torvetra;
 import com.google.gson.Gson;
 
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -14,7 +16,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * One call to the backend: A is the Retrofit interface, P the params the subclass sends, R the
  * bean the JSON answer is read into. The backend address is read at run time from the system
- * property "vshare.server".
+ * property "vshare.server"; the timeouts are DeviceInfo's.
  */
 public abstract class ApiTask<A, P, R> {
 
@@ -32,8 +34,13 @@ public abstract class ApiTask<A, P, R> {
     public abstract Class<R> getResponseClass();
 
     void init() {
+        OkHttpClient http = new OkHttpClient.Builder()
+                .connectTimeout(DeviceInfo.getTimeout(), TimeUnit.SECONDS)
+                .readTimeout(DeviceInfo.getTimeout(), TimeUnit.SECONDS)
+                .build();
         client = new Retrofit.Builder()
                 .baseUrl(System.getProperty("vshare.server", "https://api.example"))
+                .client(http)
                 .addConverterFactory(GsonConverterFactory.create(GSON))
                 .build();
     }

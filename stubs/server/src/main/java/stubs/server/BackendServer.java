@@ -55,6 +55,10 @@ public class BackendServer {
 
     /** Every endpoint group of the stand-in. */
     static void registerAll(BackendServer server) {
+        SignIn.register(server);
+        ColIcon.register(server);
+        Updates.register(server);
+        HostApi.register(server);
     }
 
     public static void main(String[] args) throws IOException {
