@@ -12,6 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import stubs.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -59,5 +60,9 @@ public class ApiTaskRulesTest extends BackendTest {
         AccountSession.saveUserInfo("godin", null, null, null, null, null, null, null, token, null, null, null);
         assertTrue(VipApi.isVipActive("order-1", "1", 1));
         assertTrue(seen.get(0), seen.get(0).endsWith("auth=Basic " + Base64.encodeToString((token + ":").getBytes(), Base64.NO_WRAP)));
+        // a refused token: the caller sees 401 and the session ends
+        AccountSession.saveUserInfo("godin", null, null, null, null, null, null, null, "not-issued", null, null, null);
+        assertFalse(VipApi.isVipActive("order-1", "1", 1));
+        assertNull(AccountSession.getUserInfo());
     }
 }

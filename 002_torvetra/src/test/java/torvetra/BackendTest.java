@@ -21,6 +21,7 @@ public abstract class BackendTest {
         server = new BackendServer(0).start();
         System.setProperty("vshare.server", server.url());
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        AccountSession.clearUserInfo(); // the settings store's helper is one instance for all tests
     }
 
     @After
