@@ -22,12 +22,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
  * app from its manifest, opens the launcher activity, follows the activities the app itself
  * starts, prints each screen's visible texts, toasts and dialogs, and writes a PNG of the last
  * screen to target/start.png. -Dstart.actions lists steps separated by ';':
- * type:ID=TEXT, click:ID, back, wait:SECONDS, launch (the launcher intent again).
+ * type:ID=TEXT, click:ID, back, wait:SECONDS, launch (the launcher intent again), broadcast:ACTION.
+ * A text that changes on the current screen is printed again with "~".
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +50,7 @@ public class StartApp {
     private Activity current;
     private int toastsSeen;
     private Dialog dialogSeen;
+    private final Map<TextView, String> shownTexts = new WeakHashMap<>();
 
     @Test
     public void start() throws Exception {
@@ -99,6 +104,9 @@ public class StartApp {
             case "launch":
                 launch(app);
                 break;
+            case "broadcast":
+                app.sendBroadcast(new Intent(arg));
+                break;
             default:
                 System.out.println("   unknown step " + step);
         }
@@ -148,7 +156,7 @@ public class StartApp {
     private void settle(Application app, int seconds) {
         long end = System.currentTimeMillis() + seconds * 1000L;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             follow(app);
             report(app);
             try {
@@ -170,6 +178,30 @@ public class StartApp {
                     print(a.getWindow().getDecorView(), "   ");
                     break;
                 }
+            }
+        }
+    }
+
+    /** Runs the main looper's tasks one at a time and prints each text the current screen then changes. */
+    private void idle() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        while (!looper.isIdle()) {
+            looper.runOneTask();
+            if (current != null) {
+                printChanges(current.getWindow().getDecorView());
+            }
+        }
+    }
+
+    private void printChanges(View view) {
+        if (view instanceof TextView && view.isShown()) {
+            String text = ((TextView) view).getText().toString();
+            if (!text.equals(shownTexts.put((TextView) view, text)) && !text.isEmpty()) {
+                print(view, "   ~ ");
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printChanges(((ViewGroup) view).getChildAt(i));
             }
         }
     }
@@ -203,12 +235,13 @@ public class StartApp {
         }
     }
 
-    private static void print(View view, String indent) {
+    private void print(View view, String indent) {
         if (!view.isShown()) {
             return;
         }
         if (view instanceof TextView) {
             TextView text = (TextView) view;
+            shownTexts.put(text, text.getText().toString());
             String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
             CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
             if (shown != null && shown.length() > 0) {

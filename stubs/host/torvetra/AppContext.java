@@ -77,6 +77,7 @@ public class AppContext {
         for (String packageName : PluginChecker.getInstance().getPlugins(application).keySet()) {
             if (PackageHelper.getInstance().isInstalled(packageName)) {
                 setActive(packageName);
+                System.out.println("space: booted " + packageName);
             }
         }
     }

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageParser;
+import android.net.Uri;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -112,8 +113,9 @@ public class PackageHelper {
     }
 
     /**
-     * Installs (or replaces) the app in the given APK file into the space and returns its package
-     * name, or null when the file is no app.
+     * Installs (or replaces) the app in the given APK file into the space, tells the space's
+     * listeners (virtual PACKAGE_ADDED or PACKAGE_REPLACED) and returns its package name, or null
+     * when the file is no app.
      */
     public String installPackage(String apkPath) {
         PackageInfo info = context().getPackageManager().getPackageArchiveInfo(apkPath, 0);
@@ -142,6 +144,8 @@ public class PackageHelper {
             return null;
         }
         System.out.println("space: installed " + info.packageName + " " + info.versionName);
+        context().sendBroadcast(new Intent(old != null ? "virtual.android.intent.action.PACKAGE_REPLACED"
+                : "virtual.android.intent.action.PACKAGE_ADDED", Uri.parse("package:" + info.packageName)));
         return info.packageName;
     }
 

@@ -93,7 +93,7 @@ public class PluginManifest {
 
     /**
      * Returns null when packageName is not installed. Otherwise it returns a manifest with that
-     * package's version code and name, plus every installed package whose name starts with the
+     * package's version code and name, plus every package in the space whose name starts with the
      * prefix checked below.
      */
     public static PluginManifest build(String packageName, Context context) {
@@ -112,7 +112,7 @@ public class PluginManifest {
 
         String versionName = packageInfo.versionName;
         List<PluginInfo> list = new ArrayList<>();
-        List<PackageInfo> installedPackages = context.getPackageManager().getInstalledPackages(0);
+        List<PackageInfo> installedPackages = PackageHelper.getInstance().getInstalledPackages(0, 0);
         for (int i = 0; i < installedPackages.size(); i++) {
             PackageInfo info = installedPackages.get(i);
             // Null entries are skipped. Matching uses the prefix alone, so any package whose name

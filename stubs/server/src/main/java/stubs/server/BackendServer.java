@@ -59,6 +59,7 @@ public class BackendServer {
         ColIcon.register(server);
         Updates.register(server);
         HostApi.register(server);
+        Plugins.register(server);
     }
 
     public static void main(String[] args) throws IOException {
