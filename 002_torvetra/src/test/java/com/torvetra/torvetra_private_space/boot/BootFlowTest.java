@@ -33,8 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BootFlowTest {
 
-    private static final String SETTINGS = "com.evmenia.settings";
-    private static final String SETTINGS_LAUNCHER = "com.evmenia.settings.views.activitys.LoginActivity";
+    static final String SETTINGS = "com.evmenia.settings";
+    static final String SETTINGS_LAUNCHER = "com.evmenia.settings.views.activitys.LoginActivity";
 
     private Application app;
 
@@ -47,11 +47,10 @@ public class BootFlowTest {
         BootChecker.finished = false;
     }
 
-    /** Puts a settings app of the given version into the space, built with aapt as a real package. */
-    private void installSettings(int versionCode) throws Exception {
-        File dir = new File(app.getCacheDir(), "apk" + versionCode);
-        dir.mkdirs();
-        File manifest = new File(dir, "AndroidManifest.xml");
+    /** Builds a settings app of the given version with aapt, as a real package, into apk. */
+    static File settingsApk(File apk, int versionCode) throws Exception {
+        apk.getParentFile().mkdirs();
+        File manifest = new File(apk.getParentFile(), "AndroidManifest.xml");
         try (FileWriter out = new FileWriter(manifest)) {
             out.write("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"" + SETTINGS
                     + "\" android:versionCode=\"" + versionCode + "\" android:versionName=\"1.0\"><application>"
@@ -60,10 +59,15 @@ public class BootFlowTest {
                     + "<category android:name=\"android.intent.category.LAUNCHER\"/>"
                     + "</intent-filter></activity></application></manifest>");
         }
-        File apk = new File(dir, "settings.apk");
         Process aapt = new ProcessBuilder("aapt", "package", "-f", "-M", manifest.getPath(),
                 "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", apk.getPath()).inheritIO().start();
         assertEquals(0, aapt.waitFor());
+        return apk;
+    }
+
+    /** Puts a settings app of the given version into the space. */
+    private void installSettings(int versionCode) throws Exception {
+        File apk = settingsApk(new File(app.getCacheDir(), "apk" + versionCode + "/settings.apk"), versionCode);
         assertEquals(SETTINGS, PackageHelper.getInstance().installPackage(apk.getPath()));
     }
 
