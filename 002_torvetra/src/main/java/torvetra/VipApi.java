@@ -75,7 +75,7 @@ public class VipApi {
 					if (result.getBody() != null) {
 						//登录成功后，更新缓存的用户信息
 						AccountSession.saveUserInfo(result.getBody().getGodin_id(), result.getBody().getCreate_time(), null, null, null, null, 
-								null, null, result.getBody().getToken(), null, result.getBody().getExpiration(), null);
+								null, number, result.getBody().getToken(), pwd, result.getBody().getExpiration(), null);
 						object.put("create_time", result.getBody().getCreate_time());
 						object.put("expiration", result.getBody().getExpiration());
 						object.put("godin_id", result.getBody().getGodin_id());

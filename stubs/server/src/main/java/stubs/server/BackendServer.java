@@ -43,6 +43,8 @@ public class BackendServer {
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     /** token -> phone number of the user it was issued to */
     final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** paths whose Authorization carries a login (name:password) that the endpoint checks itself */
+    private final Set<String> logins = ConcurrentHashMap.newKeySet();
     /** any state an endpoint group keeps, by name */
     final Map<String, Object> state = new ConcurrentHashMap<>();
 
@@ -59,6 +61,7 @@ public class BackendServer {
         ColIcon.register(server);
         Updates.register(server);
         HostApi.register(server);
+        Billing.register(server);
     }
 
     public static void main(String[] args) throws IOException {
@@ -83,6 +86,12 @@ public class BackendServer {
     /** Registers NAME under /vshare/api/v1.0/. */
     public void on(String name, Endpoint endpoint) {
         onPath(API + name, endpoint);
+    }
+
+    /** Registers NAME under /vshare/api/v1.0/ as a call whose Authorization is a login, not a token. */
+    public void onLogin(String name, Endpoint endpoint) {
+        logins.add(API + name);
+        on(name, endpoint);
     }
 
     /** Registers an absolute path. */
@@ -113,7 +122,7 @@ public class BackendServer {
             Endpoint endpoint = endpoints.get(request.path);
             if (endpoint == null) {
                 response = Response.status(404, "no such endpoint: " + request.path);
-            } else if (request.token() != null && !tokens.containsKey(request.token())) {
+            } else if (request.token() != null && !logins.contains(request.path) && !tokens.containsKey(request.token())) {
                 response = Response.status(401, "token not issued here");
             } else {
                 response = endpoint.handle(request);

@@ -1,7 +1,9 @@
 package stubs.server;
 
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Date;
 import java.util.Map;
 import java.util.UUID;
@@ -10,13 +12,16 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Backend stand-in, sign-in: `sms` issues a 6-digit code for phone_num (printed on the console),
- * `reg` answers a user with a new token for that number and code, else "000004".
+ * `reg` answers a user with a new token for that number and code, else "000004" (the code stays the
+ * number's password); `token` answers the user with a new token for "Authorization: Basic
+ * base64(number:password)", else HTTP 401.
  */
 class SignIn {
 
     static void register(BackendServer server) {
         Map<String, String> codes = server.state("sms_codes", new ConcurrentHashMap<String, String>());
         Map<String, String> godinIds = server.state("godin_ids", new ConcurrentHashMap<String, String>());
+        Map<String, String> passwords = server.state("passwords", new ConcurrentHashMap<String, String>());
         SecureRandom random = new SecureRandom();
 
         server.on("sms", request -> {
@@ -36,15 +41,31 @@ class SignIn {
             if (phone == null || code == null || !codes.remove(phone, code)) {
                 return BackendServer.Response.fail("000004", "验证码错误");
             }
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            long now = System.currentTimeMillis();
-            String imei = request.param("imei");
-            return BackendServer.Response.ok(BackendServer.Response.map(
-                    "godin_id", godinIds.computeIfAbsent(phone, p -> UUID.randomUUID().toString()),
-                    "token", server.issueToken(phone),
-                    "create_time", format.format(new Date(now)),
-                    "expiration", format.format(new Date(now + TimeUnit.DAYS.toMillis(30))),
-                    "imei", imei == null ? "" : imei));
+            passwords.put(phone, code);
+            return user(server, godinIds, phone, request.param("imei"));
         });
+
+        server.onLogin("token", request -> {
+            String phone = request.param("phone_num");
+            String auth = request.header("Authorization");
+            String login = auth == null || !auth.startsWith("Basic ") ? ""
+                    : new String(Base64.getDecoder().decode(auth.substring(6).trim()), StandardCharsets.UTF_8);
+            String password = phone == null ? null : passwords.get(phone);
+            if (password == null || !login.equals(phone + ":" + password)) {
+                return BackendServer.Response.status(401, "wrong number or password");
+            }
+            return user(server, godinIds, phone, request.param("imei"));
+        });
+    }
+
+    private static BackendServer.Response user(BackendServer server, Map<String, String> godinIds, String phone, String imei) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long now = System.currentTimeMillis();
+        return BackendServer.Response.ok(BackendServer.Response.map(
+                "godin_id", godinIds.computeIfAbsent(phone, p -> UUID.randomUUID().toString()),
+                "token", server.issueToken(phone),
+                "create_time", format.format(new Date(now)),
+                "expiration", format.format(new Date(now + TimeUnit.DAYS.toMillis(30))),
+                "imei", imei == null ? "" : imei));
     }
 }
