@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import java.io.File;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -103,9 +104,16 @@ public class AppContext {
 
     // app monitor facet
 
-    /** An app file changed on the phone: 32 installs it into the space, 36 updates it there. */
+    /**
+     * An app file changed on the phone: 32 installs it into the space, 36 updates it there; type 2
+     * keeps it as the space's own copy (PackageExtras).
+     */
     public void onAppChanged(String apkPath, int event, int type) {
-        PackageHelper.getInstance().installPackage(apkPath);
+        String packageName = PackageHelper.getInstance().installPackage(apkPath);
+        if (type == 2 && packageName != null) {
+            File apk = PackageHelper.getInstance().getApkFile(packageName);
+            apk.renameTo(new File(apk.getParentFile(), PackageExtras.OWN_COPY));
+        }
     }
 
     // the engine's own members

@@ -36,6 +36,11 @@ public class PackageHelper {
         return new File(System.getProperty("space.dir", new File(context().getFilesDir(), "space").getPath()));
     }
 
+    /** The app's folder in the space. */
+    File getAppDir(String packageName) {
+        return new File(getSpaceDir(), packageName);
+    }
+
     /** The app's package file in the space, or null. */
     public File getApkFile(String packageName) {
         File[] files = new File(getSpaceDir(), packageName).listFiles();

@@ -116,9 +116,12 @@ public class FloatWindowManager {
             // call therefore fixes the starting position.
             if (params == null) {
                 params = new LayoutParams();
-                // On N and above the type is TYPE_SYSTEM_ALERT. Below N it is TYPE_PHONE if this
-                // package holds SYSTEM_ALERT_WINDOW, and TYPE_TOAST otherwise.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                // On O and above the type is TYPE_APPLICATION_OVERLAY, on N TYPE_SYSTEM_ALERT.
+                // Below N it is TYPE_PHONE if this package holds SYSTEM_ALERT_WINDOW, and
+                // TYPE_TOAST otherwise.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    params.type = LayoutParams.TYPE_APPLICATION_OVERLAY;
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     params.type = LayoutParams.TYPE_SYSTEM_ALERT;
                 } else {
                     String pkgName = context.getPackageName();

@@ -1,5 +1,9 @@
 package torvetra;
 
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
 /**
  * The VIP information the host holds for the apps in the space.
  */
@@ -14,5 +18,22 @@ public class ServerValidator {
     /** The package's VIP information; no VIP type is known to the host yet (0). */
     public VipInfoParser getVipInfo(String packageName) {
         return new VipInfoParser(packageName, 0);
+    }
+
+    /** Whether the activity is one of an app in the space whose VIP type is the given one. */
+    public boolean validate(String activityName, int vipType) {
+        if (activityName == null) {
+            return false;
+        }
+        for (PackageInfo info : AppContext.get().getPackageManager().getInstalledPackages(PackageManager.GET_ACTIVITIES, 0)) {
+            if (info.activities != null) {
+                for (ActivityInfo activity : info.activities) {
+                    if (activityName.equals(activity.name)) {
+                        return getVipInfo(info.packageName).getVipType() == vipType;
+                    }
+                }
+            }
+        }
+        return false;
     }
 }

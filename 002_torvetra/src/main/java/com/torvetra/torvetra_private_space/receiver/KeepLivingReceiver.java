@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import torvetra.AppContext;
-import torvetra.BackgroundTasks;
+import torvetra.IoThread;
 
 public class KeepLivingReceiver extends BroadcastReceiver {
 
@@ -13,7 +13,7 @@ public class KeepLivingReceiver extends BroadcastReceiver {
     public void onReceive(final Context context, final Intent intent) {
         // keepAlive runs on the background handler, off the main thread. Any exception is
         // swallowed, so a failed attempt never crashes the receiver.
-        BackgroundTasks.getHandler().post(new Runnable() {
+        IoThread.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 try {

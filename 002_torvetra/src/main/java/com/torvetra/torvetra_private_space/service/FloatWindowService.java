@@ -67,7 +67,7 @@ public class FloatWindowService extends Service {
 				// Without overlay permission the window can't be shown, so TestActivity is opened
 				// with a "permission" extra. NEW_TASK is required to start an activity from a
 				// Service.
-				if (FloatWindowManager.getInstance().hasOverlayPermission(AppContext.get().getContext())) {
+				if (FloatWindowManager.getInstance().canDrawOverlays(AppContext.get().getContext())) {
 					Message message = Message.obtain();
 					message.what = 589826;
 					message.obj = complain;
