@@ -3,7 +3,9 @@ package start;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -21,12 +23,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -39,7 +45,10 @@ import static org.robolectric.Shadows.shadowOf;
  * app from its manifest, opens the launcher activity, follows the activities the app itself
  * starts, prints each screen's visible texts, toasts and dialogs, and writes a PNG of the last
  * screen to target/start.png. -Dstart.actions lists steps separated by ';':
- * type:ID=TEXT, click:ID, back, wait:SECONDS, launch (the launcher intent again), broadcast:ACTION.
+ * type:ID=TEXT, click:ID, back, wait:SECONDS, launch (the launcher intent again), broadcast:ACTION,
+ * service:CLASS?KEY=INT&KEY=INT (starts the app's service with int extras), overlay (the phone
+ * grants the overlay permission), clock:SECONDS (the app's clock runs on, second by second). The
+ * texts of overlay windows are printed like the screen's changes.
  * A text that changes on the current screen is printed again with "~".
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +59,7 @@ public class StartApp {
     private Activity current;
     private int toastsSeen;
     private Dialog dialogSeen;
+    private int overlaysSeen;
     private final Map<TextView, String> shownTexts = new WeakHashMap<>();
 
     @Test
@@ -106,6 +116,24 @@ public class StartApp {
                 break;
             case "broadcast":
                 app.sendBroadcast(new Intent(arg));
+                break;
+            case "service": {
+                String[] parts = arg.split("\\?", 2);
+                Intent intent = new Intent().setClassName(app, parts[0]);
+                for (String extra : parts.length > 1 ? parts[1].split("&") : new String[0]) {
+                    intent.putExtra(extra.substring(0, extra.indexOf('=')), Integer.parseInt(extra.substring(extra.indexOf('=') + 1)));
+                }
+                Robolectric.buildService(Class.forName(parts[0]).asSubclass(Service.class), intent).create().startCommand(0, 1);
+                break;
+            }
+            case "overlay":
+                ShadowSettings.setCanDrawOverlays(true);
+                break;
+            case "clock":
+                for (int i = 0; i < Integer.parseInt(arg); i++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                    report(app);
+                }
                 break;
             default:
                 System.out.println("   unknown step " + step);
@@ -232,6 +260,17 @@ public class StartApp {
             dialogSeen = dialog;
             System.out.println("   dialog " + dialog.getClass().getSimpleName() + ":");
             print(dialog.getWindow().getDecorView(), "     ");
+        }
+        int overlays = 0;
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            if (!window.getClass().getSimpleName().equals("DecorView")) {
+                overlays++;
+                printChanges(window);
+            }
+        }
+        if (overlays != overlaysSeen) {
+            overlaysSeen = overlays;
+            System.out.println("   overlay windows: " + overlays);
         }
     }
 
