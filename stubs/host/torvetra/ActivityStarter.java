@@ -49,4 +49,9 @@ public class ActivityStarter {
         AppContext.get().getContext().startActivity(new Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         return true;
     }
+
+    /** The uid of a process of the space; the space's apps run in the host's own process. */
+    public int getUidByPid(int pid) {
+        return pid == android.os.Process.myPid() ? android.os.Process.myUid() : -1;
+    }
 }
