@@ -1,0 +1,67 @@
+package com.umeng.analytics;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
+import com.umeng.analytics.c.g;
+import com.umeng.analytics.d.b;
+import com.umeng.analytics.b.f;
+import com.umeng.analytics.d.p;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import torvetra.AppContext;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** H11: the analytics patches over the SDK's internals. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = android.app.Application.class)
+public class UmengPatchesTest {
+
+    @Test
+    public void imeiIsSuppliedOnlyWithThePhoneStatePermission() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.getHost().attach(app);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
+        g imei = new g(app);
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        assertNull(imei.f());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        assertEquals("860000000000001", imei.f());
+    }
+
+    @Test
+    public void aPausedPageYieldsOneDurationRecord() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.getHost().attach(app);
+        ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
+        b tracker = new b(page.get());
+        Thread.sleep(20);
+        page.pause();
+        b.b(app);
+        b.b(app);
+        tracker.a();
+
+        f store = f.a(app);
+        assertEquals(1, store.records.size());
+        Object[] record = store.records.get(0);
+        assertEquals(p.a(), record[0]);
+        assertEquals(f.a.AUTOPAGE, record[2]);
+        JSONObject page0 = (JSONObject) record[1];
+        assertEquals(app.getPackageName() + "." + page.get().getLocalClassName(), page0.getString("page_name"));
+        assertTrue(page0.getLong("duration") >= 20);
+    }
+}
