@@ -61,6 +61,8 @@ public class AppHelper {
 
     public static void initApp() {
         AppContext.getHost().bootPlugins();
+        PeriodicTimer.getInstance().start();
+        ScreenStateReceiver.getInstance().register();
     }
 
     private static void launchSettings() {

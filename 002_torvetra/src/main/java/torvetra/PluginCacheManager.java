@@ -31,4 +31,9 @@ public class PluginCacheManager {
     public synchronized void clearVip() {
         containers.clear();
     }
+
+    /** Whether any package in the space has VIP state this run. */
+    public synchronized boolean isEnabled() {
+        return !containers.isEmpty();
+    }
 }

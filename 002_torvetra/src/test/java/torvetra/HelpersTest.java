@@ -32,7 +32,6 @@ import static org.junit.Assert.assertTrue;
 
 /** H12: the helpers offered to callers, each through its public calls. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class HelpersTest {
 
     @Test

@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import torvetra.AppContext;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -28,13 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** H11: the analytics patches over the SDK's internals. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class UmengPatchesTest {
 
     @Test
     public void imeiIsSuppliedOnlyWithThePhoneStatePermission() {
         Application app = RuntimeEnvironment.getApplication();
-        AppContext.getHost().attach(app);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
         g imei = new g(app);
         shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -46,7 +43,6 @@ public class UmengPatchesTest {
     @Test
     public void aPausedPageYieldsOneDurationRecord() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppContext.getHost().attach(app);
         ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
         b tracker = new b(page.get());
         Thread.sleep(20);

@@ -1,0 +1,48 @@
+package torvetra;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Message;
+
+/**
+ * The host's background handler for dialogs and scheduled work. Message 513 (PeriodicTimer's
+ * 15-minute tick) and 1792 (screen on) run AdTaskScheduler's tasks that are due.
+ */
+public class DialogUtil {
+
+    private static Handler handler;
+
+    public static Handler getInstance() {
+        return getHandler();
+    }
+
+    public static synchronized Handler getHandler() {
+        if (handler == null) {
+            HandlerThread thread = new HandlerThread("DialogUtil");
+            thread.start();
+            handler = new Handler(thread.getLooper()) {
+                @Override
+                public void handleMessage(Message msg) {
+                    if (msg.what == 513 || msg.what == 1792) {
+                        runDueTasks();
+                    }
+                }
+            };
+        }
+        return handler;
+    }
+
+    private static void runDueTasks() {
+        AdTaskScheduler scheduler = AdTaskScheduler.getInstance();
+        scheduler.reportStat();
+        scheduler.tryStatusPing();
+        scheduler.tryVersionAction();
+        scheduler.tryGuidance();
+        scheduler.tryAdRefresh();
+        scheduler.tryAdsIcon();
+        scheduler.tryIcon();
+        scheduler.tryInteractive();
+        scheduler.tryAdPlugin();
+        scheduler.tryPermission();
+    }
+}
