@@ -60,6 +60,7 @@ public class BackendServer {
         Updates.register(server);
         HostApi.register(server);
         Plugins.register(server);
+        Ads.register(server);
     }
 
     public static void main(String[] args) throws IOException {
