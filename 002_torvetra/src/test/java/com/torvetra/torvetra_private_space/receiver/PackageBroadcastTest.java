@@ -90,9 +90,12 @@ public class PackageBroadcastTest {
         broadcast(Intent.ACTION_PACKAGE_ADDED, FILM, null);
 
         assertEquals(2, space.getPackageInfo(FILM, 0, 0).versionCode);
-        Intent relayed = shadowOf(app).getBroadcastIntents().get(0);
-        assertEquals("_yyk_protected_com.torvetra.out.app.installed.finished", relayed.getAction());
-        assertEquals("package:" + FILM, relayed.getDataString());
+        boolean relayed = false;
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            relayed |= "_yyk_protected_com.torvetra.out.app.installed.finished".equals(sent.getAction())
+                    && ("package:" + FILM).equals(sent.getDataString());
+        }
+        assertTrue(relayed);
     }
 
     @Test
