@@ -63,6 +63,7 @@ public class BackendServer {
         HostApi.register(server);
         Plugins.register(server);
         Billing.register(server);
+        Ads.register(server);
     }
 
     public static void main(String[] args) throws IOException {
