@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -27,7 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
  * app from its manifest, opens the launcher activity, follows the activities the app itself
  * starts, prints each screen's visible texts, toasts and dialogs, and writes a PNG of the last
  * screen to target/start.png. -Dstart.actions lists steps separated by ';':
- * type:ID=TEXT, click:ID, back, wait:SECONDS, launch (the launcher intent again).
+ * type:ID=TEXT, click:ID, back, wait:SECONDS, launch (the launcher intent again),
+ * item:ID=POSITION (an item of a list), open:CLASS?KEY=VALUE&... (an activity of the app with
+ * string extras; KEY map.key puts key into the HashMap extra map).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -99,6 +104,31 @@ public class StartApp {
             case "launch":
                 launch(app);
                 break;
+            case "item": {
+                AdapterView<?> list = (AdapterView<?>) find(app, arg.substring(0, arg.indexOf('=')));
+                int position = Integer.parseInt(arg.substring(arg.indexOf('=') + 1));
+                list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
+                break;
+            }
+            case "open": {
+                String[] parts = arg.split("[?&]");
+                Intent intent = new Intent().setClassName(app, parts[0]);
+                Map<String, HashMap<String, String>> maps = new HashMap<>();
+                for (int i = 1; i < parts.length; i++) {
+                    String key = parts[i].substring(0, parts[i].indexOf('='));
+                    String value = parts[i].substring(key.length() + 1);
+                    if (key.contains(".")) {
+                        maps.computeIfAbsent(key.substring(0, key.indexOf('.')), k -> new HashMap<>()).put(key.substring(key.indexOf('.') + 1), value);
+                    } else {
+                        intent.putExtra(key, value);
+                    }
+                }
+                for (Map.Entry<String, HashMap<String, String>> map : maps.entrySet()) {
+                    intent.putExtra(map.getKey(), map.getValue());
+                }
+                open(intent);
+                break;
+            }
             default:
                 System.out.println("   unknown step " + step);
         }

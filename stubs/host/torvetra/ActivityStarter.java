@@ -16,6 +16,7 @@ public class ActivityStarter {
 
     private final List<String> events = new ArrayList<String>();
     private String topActivityName;
+    private boolean paying;
 
     public static ActivityStarter getInstance() {
         return INSTANCE;
@@ -28,6 +29,11 @@ public class ActivityStarter {
 
     public synchronized void recordEvent(String event) {
         events.add(event);
+    }
+
+    /** The host marks that it has handed the user to a payment. */
+    public synchronized void setPaying(boolean paying) {
+        this.paying = paying;
     }
 
     public synchronized String getTopActivityName() {

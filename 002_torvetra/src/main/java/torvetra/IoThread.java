@@ -2,6 +2,7 @@ package torvetra;
 
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Message;
 
 /**
  * A single background HandlerThread that is started lazily. Both getters take the class lock, so
@@ -10,6 +11,7 @@ import android.os.HandlerThread;
 public final class IoThread extends HandlerThread {
     private static Handler handler;
     private static IoThread instance;
+    private static volatile Handler.Callback callback;
 
     private IoThread() {
         super("virtual.android.io", 0);
@@ -23,7 +25,13 @@ public final class IoThread extends HandlerThread {
         if (instance == null) {
             instance = new IoThread();
             instance.start();
-            handler = new Handler(instance.getLooper());
+            handler = new Handler(instance.getLooper(), new Handler.Callback() {
+                @Override
+                public boolean handleMessage(Message msg) {
+                    Handler.Callback target = callback;
+                    return target != null && target.handleMessage(msg);
+                }
+            });
         }
     }
 
@@ -43,5 +51,10 @@ public final class IoThread extends HandlerThread {
             handler = IoThread.handler;
         }
         return handler;
+    }
+
+    /** Hands the messages sent to the handler to the callback; null drops them. */
+    public static void setCallback(Handler.Callback callback) {
+        IoThread.callback = callback;
     }
 }

@@ -7,6 +7,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import com.torvetra.torvetra_private_space.loading.PrivateLoading;
 import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
@@ -16,7 +19,7 @@ import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import torvetra.PayOrderInfo;
-import torvetra.WorkerThread;
+import torvetra.IoThread;
 import torvetra.ActivityStarter;
 import torvetra.VipApi;
 
@@ -56,10 +59,15 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             case 0:
                 // 支付成功
                 PayOrderInfo.getInstance().setStatus(2);
-                WorkerThread.getHandler().post(new Runnable() {
+                IoThread.getHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        boolean islist = VipApi.isPaid(PayOrderInfo.getInstance().getOrderId());
+                        boolean islist = false;
+                        try {
+                            String order = VipApi.queryApplyStatus(1, PayOrderInfo.getInstance().getOrderId());
+                            islist = order != null && new JSONObject(order).optInt("status") == 1;
+                        } catch (JSONException e) {
+                        }
                         if(islist){
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
@@ -90,10 +98,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             case -1:
                 // 支付错误
                 PayOrderInfo.getInstance().setStatus(-1);
-                WorkerThread.getHandler().post(new Runnable() {
+                IoThread.getHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        VipApi.reportPayResult(1,1,PayOrderInfo.getInstance().getOrderId(),PayOrderInfo.getInstance().getOrderData());
+                        VipApi.submitOrder(1,1,PayOrderInfo.getInstance().getOrderId(),PayOrderInfo.getInstance().getWareId());
                     }
                 });
                 Toast.makeText(this,"支付错误",Toast.LENGTH_SHORT).show();
@@ -102,10 +110,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             case -2:
                 // 支付取消
                 PayOrderInfo.getInstance().setStatus(-1);
-                WorkerThread.getHandler().post(new Runnable() {
+                IoThread.getHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        VipApi.reportPayResult(1,1,PayOrderInfo.getInstance().getOrderId(),PayOrderInfo.getInstance().getOrderData());
+                        VipApi.submitOrder(1,1,PayOrderInfo.getInstance().getOrderId(),PayOrderInfo.getInstance().getWareId());
                     }
                 });
                 Toast.makeText(this,"支付已取消",Toast.LENGTH_SHORT).show();

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.torvetra.torvetra_private_space.loading.PrivateLoading;
 import com.evmenia.pelnenia.R;
 
-import torvetra.WxPayHelper;
+import torvetra.WeChatPay;
 import torvetra.AppContext;
 import torvetra.ActivityStarter;
 
@@ -113,14 +113,14 @@ public class WXPayStartActivity extends Activity {
             finish();
             return;
         }
-        WxPayHelper.getInstance().register();
-        if (!WxPayHelper.getInstance().isWxInstalled()) {
+        WeChatPay.getInstance().registerApp();
+        if (!WeChatPay.getInstance().isWeChatInstalled()) {
             Toast.makeText(this, "未安装微信客户端", Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
 
-        WxPayHelper.getInstance().pay(map.get("partnerid"), map.get("package"),
+        WeChatPay.getInstance().pay(map.get("partnerid"), map.get("package"),
                 map.get("prepayid"),
                 map.get("noncestr"), map.get("timestamp"), map.get("sign"));
         finish();

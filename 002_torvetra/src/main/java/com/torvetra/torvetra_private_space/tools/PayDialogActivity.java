@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.evmenia.pelnenia.R;
 
 import torvetra.ActivityStarter;
-import torvetra.BackgroundTasks;
+import torvetra.IoThread;
 import torvetra.PayOrderInfo;
 import torvetra.PluginCacheManager;
 import torvetra.VipApi;
@@ -91,8 +91,8 @@ public class PayDialogActivity extends Activity implements View.OnClickListener 
 		if (MotionEvent.ACTION_OUTSIDE == event.getAction()) {
 			Intent intent = getIntent();
 			reportResult(intent.getStringExtra("order"), intent.getStringExtra("ware_id"));
-			BackgroundTasks.setCallback(null);
-			PluginCacheManager.getInstance().clear();
+			IoThread.setCallback(null);
+			PluginCacheManager.getInstance().clearVip();
 			finish();
 			return true;
 		}
@@ -115,8 +115,8 @@ public class PayDialogActivity extends Activity implements View.OnClickListener 
 			break;
 		case R.id.btn_cancel:
 			reportResult(intent.getStringExtra("order"), intent.getStringExtra("ware_id"));
-			BackgroundTasks.setCallback(null);
-			PluginCacheManager.getInstance().clear();
+			IoThread.setCallback(null);
+			PluginCacheManager.getInstance().clearVip();
 			finish();
 			break;
 		}
@@ -192,7 +192,7 @@ public class PayDialogActivity extends Activity implements View.OnClickListener 
 	 */
 	private void reportResult(final String orderId, final String wareId) {
 		// submitOrder is posted to the background handler, so it stays off the main thread.
-		BackgroundTasks.getHandler().post(new Runnable() {
+		IoThread.getHandler().post(new Runnable() {
 
 			@Override
 			public void run() {
@@ -209,7 +209,7 @@ public class PayDialogActivity extends Activity implements View.OnClickListener 
 		super.onBackPressed();
 		Intent intent = getIntent();
 		reportResult(intent.getStringExtra("order"), intent.getStringExtra("ware_id"));
-		BackgroundTasks.setCallback(null);
-		PluginCacheManager.getInstance().clear();
+		IoThread.setCallback(null);
+		PluginCacheManager.getInstance().clearVip();
 	}
 }

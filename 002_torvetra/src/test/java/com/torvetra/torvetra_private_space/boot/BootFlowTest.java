@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class BootFlowTest {
 
     private static final String SETTINGS = "com.evmenia.settings";
-    private static final String SETTINGS_LAUNCHER = "com.evmenia.settings.views.activitys.LoginActivity";
+    public static final String SETTINGS_LAUNCHER = "com.evmenia.settings.views.activitys.LoginActivity";
 
     private Application app;
 
@@ -48,7 +48,7 @@ public class BootFlowTest {
     }
 
     /** Puts a settings app of the given version into the space, built with aapt as a real package. */
-    private void installSettings(int versionCode) throws Exception {
+    public static void installSettings(Application app, int versionCode) throws Exception {
         File dir = new File(app.getCacheDir(), "apk" + versionCode);
         dir.mkdirs();
         File manifest = new File(dir, "AndroidManifest.xml");
@@ -87,7 +87,7 @@ public class BootFlowTest {
 
     @Test
     public void startBootsThroughTheSplashIntoTheSettingsLauncherInTheSpace() throws Exception {
-        installSettings(1);
+        installSettings(app, 1);
         Robolectric.buildActivity(PelneniaMainActivity.class).setup();
         Intent splash = nextStarted(1);
         assertEquals(SplashActivity.class.getName(), className(splash));
@@ -117,7 +117,7 @@ public class BootFlowTest {
         Robolectric.buildActivity(BaseBootLoadingActivity.class).setup();
         assertNull(nextStarted(1.5));
         assertFalse(BootChecker.finished);
-        installSettings(1);
+        installSettings(app, 1);
         assertEquals(SETTINGS_LAUNCHER, className(nextStarted(3)));
         assertTrue(BootChecker.finished);
         assertTrue(Prefs.getFlag(PrefKeys.Store.NAME, PrefKeys.Store.KEY_SETTINGS_CHECKED, false));
@@ -137,12 +137,12 @@ public class BootFlowTest {
         assertTrue(invalid.containsKey(SETTINGS));
         assertNull(invalid.get(SETTINGS));
 
-        installSettings(0);
+        installSettings(app, 0);
         invalid.clear();
         assertFalse(PluginChecker.getInstance().verify(app, invalid));
         assertEquals(0, invalid.get(SETTINGS).versionCode);
 
-        installSettings(1);
+        installSettings(app, 1);
         invalid.clear();
         assertTrue(PluginChecker.getInstance().verify(app, invalid));
         assertTrue(invalid.isEmpty());
