@@ -3,7 +3,7 @@
  * WeChat counts as installed when the phone holds its package com.tencent.mm (only a test's own call
  * installs it). A pay request is answered the way WeChat answers: it starts the app's
  * <package>.wxapi.WXPayEntryActivity with the answer, which is a cancel (-2) unless a test's own
- * call to setPayAnswer says otherwise.
+ * call to setPayAnswer says otherwise. The answer's extras wx_type and wx_err_code are strings.
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -53,17 +53,18 @@ public class WXAPIFactory {
                     return false;
                 }
                 context.startActivity(new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity")
-                        .putExtra(EXTRA_TYPE, req.getType()).putExtra(EXTRA_ERR_CODE, payAnswer)
+                        .putExtra(EXTRA_TYPE, String.valueOf(req.getType())).putExtra(EXTRA_ERR_CODE, String.valueOf(payAnswer))
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return true;
             }
 
             @Override
             public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-                if (intent == null || !intent.hasExtra(EXTRA_TYPE)) {
+                if (intent == null || intent.getStringExtra(EXTRA_TYPE) == null) {
                     return false;
                 }
-                handler.onResp(new BaseResp(intent.getIntExtra(EXTRA_TYPE, 0), intent.getIntExtra(EXTRA_ERR_CODE, -1)));
+                handler.onResp(new BaseResp(Integer.parseInt(intent.getStringExtra(EXTRA_TYPE)),
+                        Integer.parseInt(intent.getStringExtra(EXTRA_ERR_CODE))));
                 return true;
             }
         };
