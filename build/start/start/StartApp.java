@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -34,6 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -49,6 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
  * service:CLASS?KEY=INT&KEY=INT (starts the app's service with int extras), overlay (the phone
  * grants the overlay permission), clock:SECONDS (the app's clock runs on, second by second). The
  * texts of overlay windows are printed like the screen's changes.
+ * item:ID=POSITION (an item of a list), open:CLASS?KEY=VALUE&... (an activity of the app with
+ * string extras; KEY map.key puts key into the HashMap extra map).
  * A text that changes on the current screen is printed again with "~".
  */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +139,31 @@ public class StartApp {
                     report(app);
                 }
                 break;
+            case "item": {
+                AdapterView<?> list = (AdapterView<?>) find(app, arg.substring(0, arg.indexOf('=')));
+                int position = Integer.parseInt(arg.substring(arg.indexOf('=') + 1));
+                list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
+                break;
+            }
+            case "open": {
+                String[] parts = arg.split("[?&]");
+                Intent intent = new Intent().setClassName(app, parts[0]);
+                Map<String, HashMap<String, String>> maps = new HashMap<>();
+                for (int i = 1; i < parts.length; i++) {
+                    String key = parts[i].substring(0, parts[i].indexOf('='));
+                    String value = parts[i].substring(key.length() + 1);
+                    if (key.contains(".")) {
+                        maps.computeIfAbsent(key.substring(0, key.indexOf('.')), k -> new HashMap<>()).put(key.substring(key.indexOf('.') + 1), value);
+                    } else {
+                        intent.putExtra(key, value);
+                    }
+                }
+                for (Map.Entry<String, HashMap<String, String>> map : maps.entrySet()) {
+                    intent.putExtra(map.getKey(), map.getValue());
+                }
+                open(intent);
+                break;
+            }
             default:
                 System.out.println("   unknown step " + step);
         }
