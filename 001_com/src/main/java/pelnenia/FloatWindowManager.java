@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.PixelFormat;
 import android.os.Build;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.WindowManager;
@@ -26,16 +27,22 @@ public class FloatWindowManager {
         wm.getDefaultDisplay().getMetrics(dm);
         int w = dm.widthPixels;
         int h = dm.heightPixels;
-        // Repeat calls are ignored until hideFloatWindow clears the view.
+        // Repeat calls are ignored until hideFloatWindow clears the view. From API 24 the overlay
+        // types below need the user's permission, and adding one without it throws.
+        if (Build.VERSION.SDK_INT >= 24 && !Settings.canDrawOverlays(context)) {
+            return;
+        }
         if (floatView ==null) {
             floatView = new FloatWindowView(context);
             // Params are built once and reused on later shows.
             if (layoutParams == null) {
                 layoutParams = new WindowManager.LayoutParams();
-                // API 24 and up uses TYPE_SYSTEM_ALERT. Below that, TYPE_PHONE is used when the
-                // overlay permission is granted, otherwise TYPE_TOAST.
+                // API 26 and up takes only TYPE_APPLICATION_OVERLAY, 24 and 25 use TYPE_SYSTEM_ALERT.
+                // Below that, TYPE_PHONE is used when the overlay permission is granted, otherwise
+                // TYPE_TOAST.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+                    layoutParams.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                            : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
                 } else {
                     String pkgName = context.getPackageName();
                     PackageManager packageManager = context.getPackageManager();

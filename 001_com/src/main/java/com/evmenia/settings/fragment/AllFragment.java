@@ -1,7 +1,7 @@
 package com.evmenia.settings.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -44,7 +44,7 @@ public class AllFragment extends BaseFragment {
     private void setupRecyclerView() {
         // Three spans per row, so seven apps fill rows of 3, 3 and 1.
         layoutManager = new GridLayoutManager(getHostActivity(), 3);
-        layoutManager.b(1);  //１为垂直  0为水平
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);  //１为垂直  0为水平
         launcher_rv.setLayoutManager(layoutManager);
         ArrayList<LauncherAppBean> apps = getLauncherActivity().getAppsByFlag(AppConfig.FLAG_ALL);
         // Sorts in place with CompareByOrder, so the adapter starts with ordered items.
@@ -66,7 +66,7 @@ public class AllFragment extends BaseFragment {
             public void run() {
                 // Runs from the view's message queue after setup returns, so the grid becomes
                 // visible only then.
-                launcher_rv.a(new SpaceItemDecoration(DisplayUtils.dpToPx(8.0F)));
+                launcher_rv.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dpToPx(8.0F)));
                 launcher_rv.setVisibility(View.VISIBLE);
             }
         });
@@ -82,9 +82,9 @@ public class AllFragment extends BaseFragment {
         });
     }
 
-    @aa
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @aa ViewGroup container, @aa Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onPrepare(savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_all, container, false);
         // Binding must come before setupRecyclerView, which reads launcher_rv. In the other order

@@ -1,7 +1,7 @@
 package com.evmenia.settings.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -47,7 +47,7 @@ public class FilmFragment extends BaseFragment {
     private void setupRecyclerView() {
         // Three spans per row, so seven apps fill rows of 3, 3 and 1.
         layoutManager = new GridLayoutManager(getHostActivity(), 3);
-        layoutManager.b(1);  //１为垂直  0为水平
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);  //１为垂直  0为水平
         launcher_rv.setLayoutManager(layoutManager);
         ArrayList<LauncherAppBean> apps = getLauncherActivity().getAppsByFlag(AppConfig.FLAG_FILM);
         // Sorted in place by CompareByOrder before the adapter receives the list.
@@ -67,7 +67,7 @@ public class FilmFragment extends BaseFragment {
         launcher_rv.post(new Runnable() {
             @Override
             public void run() {
-                launcher_rv.a(new SpaceItemDecoration(DisplayUtils.dpToPx(8.0F)));
+                launcher_rv.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dpToPx(8.0F)));
                 launcher_rv.setVisibility(View.VISIBLE);
                 // Visibility here follows the first list. onDataLoaded sets it again from the
                 // loaded list.
@@ -99,9 +99,9 @@ public class FilmFragment extends BaseFragment {
         });
     }
 
-    @aa
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @aa ViewGroup container, @aa Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onPrepare(savedInstanceState);
         // Uses fragment_all, so that layout must also hold ll_no_data, because the binder requires
         // both views.

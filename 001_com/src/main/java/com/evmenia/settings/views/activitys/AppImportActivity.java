@@ -15,19 +15,19 @@ import com.evmenia.settings.bean.AppImportBean;
 
 import java.util.ArrayList;
 
-import pelnenia.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import pelnenia.AppImportPresenter;
 import pelnenia.AppImportView;
 import pelnenia.BasePresenterActivity;
 import pelnenia.CommonDialog;
-import pelnenia.Disposable;
-import pelnenia.Emitter;
 import pelnenia.InstalledPackages;
-import pelnenia.NonNull;
-import pelnenia.Observable;
-import pelnenia.ObservableSource;
-import pelnenia.ResultObserver;
-import pelnenia.Schedulers;
 
 /**
  * Lists importable apps. Tapping a row toggles its selection, and confirm imports every selected
@@ -67,7 +67,7 @@ public class AppImportActivity extends BasePresenterActivity<AppImportPresenter>
         // through the adapter.
         appList = presenter.getImportableApps();
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new AppImportAdapter(R.layout.item_app_import, appList);
         mRecyclerView.setAdapter(adapter);
@@ -114,19 +114,19 @@ public class AppImportActivity extends BasePresenterActivity<AppImportPresenter>
      * one passed to observeOn.
      */
     private void importApps(final ArrayList<AppImportBean> apps) {
-        Observable.create(new ObservableSource<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(@NonNull Emitter<Boolean> e) {
+            public void subscribe(@NonNull ObservableEmitter<Boolean> e) {
                 // Apps are imported one at a time, in list order. A throw from importApp skips the
-                // remaining apps, and e.a(true) is never reached.
+                // remaining apps, and e.onNext(true) is never reached.
                 int size = apps.size();
                 for (int i = 0; i < size; i++) {
                     InstalledPackages.getInstance(AppImportActivity.this).importApp(apps.get(i).getPackagename(), 0);
                 }
-                e.a(true);
-                e.g_();
+                e.onNext(true);
+                e.onComplete();
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a()).subscribe(new ResultObserver() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
                 // An existing dialog is reused and shown only if it is hidden, so repeated imports
@@ -183,13 +183,14 @@ public class AppImportActivity extends BasePresenterActivity<AppImportPresenter>
 
             @Override
             public void onNext(@NonNull Object o) {
-                // The only value emitted is the true from e.a(true), so the cast holds.
+                // The only value emitted is the true from e.onNext(true), so the cast holds.
                 onImportSuccess((Boolean) o);
             }
 
             @Override
             public void onError(@NonNull Throwable e) {
-                // Only a toast is shown, and the list is not reloaded.
+                // The importing dialog closes as on completion, and the list is not reloaded.
+                onComplete();
                 showToast("\u5bfc\u5165\u5931\u8d25");
             }
         });
