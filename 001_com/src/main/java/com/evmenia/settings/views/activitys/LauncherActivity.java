@@ -144,8 +144,8 @@ public class LauncherActivity extends BasePresenterActivity<HomePresenter> imple
     @Override
     public void onColIconLoaded(ColIconResponseBean colIconBeas) {
         channelApps.clear();
-        if (colIconBeas.getBody() != null && colIconBeas.getBody().getData() != null) {
-            for (ColIconResponseBean.ColIconItem item : colIconBeas.getBody().getData()) {
+        if (colIconBeas.getData() != null) {
+            for (ColIconResponseBean.ColIconItem item : colIconBeas.getData()) {
                 channelApps.add(item.getApp_name());
             }
         }
