@@ -1,5 +1,7 @@
 package pelnenia;
 
+import io.reactivex.Observable;
+
 import okhttp3.ResponseBody;
 
 import retrofit2.http.GET;

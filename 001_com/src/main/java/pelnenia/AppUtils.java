@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.StatFs;
+import android.support.v4.content.FileProvider;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
@@ -392,10 +393,12 @@ public class AppUtils {
     }
 
     public static void installApk(String apkFilePath) {
+        Context context = YiyuanApplication.getInstance();
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(apkFilePath)), "application/vnd.android.package-archive");
+        // A content uri of the manifest's FileProvider: a file uri is refused from API 24 on.
+        intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(apkFilePath)), "application/vnd.android.package-archive");
         // Needed because the application context, not an activity, starts the installer.
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra("real_app", true);
         YiyuanApplication.getInstance().startActivity(intent);
     }

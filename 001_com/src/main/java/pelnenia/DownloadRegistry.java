@@ -15,13 +15,13 @@ public class DownloadRegistry {
         return InstanceHolder.INSTANCE;
     }
 
-    public void remove(String key) {
+    public synchronized void remove(String key) {
         if (tasks.containsKey(key)) {
             tasks.remove(key);
         }
     }
 
-    public void put(String key, DownloadTask task) {
+    public synchronized void put(String key, DownloadTask task) {
         tasks.put(key, task);
     }
 
@@ -29,11 +29,11 @@ public class DownloadRegistry {
         return currentKey.get();
     }
 
-    public boolean contains(String key) {
+    public synchronized boolean contains(String key) {
         return tasks.containsKey(key);
     }
 
-    public DownloadTask get(String key) {
+    public synchronized DownloadTask get(String key) {
         return tasks.get(key);
     }
 

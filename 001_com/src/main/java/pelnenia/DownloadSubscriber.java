@@ -1,5 +1,9 @@
 package pelnenia;
 
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+
 import okhttp3.ResponseBody;
 
 public class DownloadSubscriber implements Observer {
@@ -46,6 +50,7 @@ public class DownloadSubscriber implements Observer {
     @Override
     public void onError(@NonNull Throwable e) {
         succeeded = false;
+        onComplete();
     }
 
     @Override

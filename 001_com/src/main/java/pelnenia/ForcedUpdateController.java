@@ -134,18 +134,19 @@ public class ForcedUpdateController {
     }
 
     /**
-     * The task is registered right after submission, on the calling thread. That entry is what
-     * blocks a second click.
+     * Registered before the worker starts, so its removal at the end cannot come first.
+     * handleUpdateClick checks this entry to refuse a second download of the same url.
      */
     private static void startDownload(String url) {
         Bundle bundle = new Bundle();
         final DownloadTask task = new DownloadTask();
+        DownloadRegistry.getInstance().put(url, task);
         ThreadPools.getCachedPool().execute(new Runnable() {
             @Override
             public void run() {
                 task.start(url, new DownloadCallback() {
                     @Override
-                    public void onFailed() {
+                    public void onFailure() {
                         // Unlike the optional dialog, every failure toasts, since there is no
                         // cancel path here.
                         ToastUtils.showShort("下载失败");
@@ -163,13 +164,12 @@ public class ForcedUpdateController {
                     }
 
                     @Override
-                    public void onFinished() {
+                    public void onSuccess() {
                         handler.sendEmptyMessage(1);
                     }
                 });
             }
         });
-        DownloadRegistry.getInstance().put(url, task);
     }
 
     private static void showNoWifiDialog(Dialog dialog, Activity activity, final String url) {

@@ -86,6 +86,7 @@ public class UpdateDialogController {
             return;
         }
         UpdateDialogController.activity = activity;
+        downloadCancelled = false;
         dialog = new CommonDialog(activity, R.layout.dialog_common_update_version, new int[]{R.id.btn_confirm, R.id.btn_cancel});
         dialog.setCanceledOnTouchOutside(false);
         Window dialogWindow = dialog.getWindow();
@@ -149,18 +150,19 @@ public class UpdateDialogController {
     }
 
     /**
-     * Registered on the calling thread right after submission. handleUpdateClick checks this entry
-     * to refuse a second download of the same url.
+     * Registered before the worker starts, so its removal at the end cannot come first.
+     * handleUpdateClick checks this entry to refuse a second download of the same url.
      */
     private static void startDownload(String url) {
         Bundle bundle = new Bundle();
         final DownloadTask task = new DownloadTask();
+        DownloadRegistry.getInstance().put(url, task);
         ThreadPools.getCachedPool().execute(new Runnable() {
             @Override
             public void run() {
                 task.start(url, new DownloadCallback() {
                     @Override
-                    public void onFailed() {
+                    public void onFailure() {
                         if (!downloadCancelled) {
                             ToastUtils.showShort("下载失败");
                         }
@@ -178,13 +180,12 @@ public class UpdateDialogController {
                     }
 
                     @Override
-                    public void onFinished() {
+                    public void onSuccess() {
                         handler.sendEmptyMessage(1);
                     }
                 });
             }
         });
-        DownloadRegistry.getInstance().put(url, task);
     }
 
     private static void showNoWifiDialog(Dialog dialog, Activity activity, final String url) {

@@ -114,12 +114,13 @@ public class VersionUpdater {
     private static void downloadApk(final String url) {
         final Bundle bundle = new Bundle();
         final DownloadTask task = new DownloadTask();
+        DownloadRegistry.getInstance().put(url, task);
         ThreadPools.getCachedPool().execute(new Runnable() {
             @Override
             public void run() {
                 task.start(url, new DownloadCallback() {
                     @Override
-                    public void onError() {
+                    public void onFailure() {
                         if (!dismissed) {
                             // ToastUtils posts to the main thread itself, so it can be called from
                             // this worker callback.
@@ -141,13 +142,12 @@ public class VersionUpdater {
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onSuccess() {
                         dialog.dismiss();
                     }
                 });
             }
         });
-        DownloadRegistry.getInstance().put(url, task);
     }
 
     /**
@@ -194,7 +194,7 @@ public class VersionUpdater {
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
         dialogWindow.setLayout(WindowManager.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);// 让布局宽度撑满屏幕
-        dialog.setButtonClickListener(new CommonDialog.ButtonClickListener() {
+        dialog.setOnButtonClickListener(new CommonDialog.ButtonClickListener() {
             @Override
             public void onButtonClick(CommonDialog clickedDialog, View v) {
                 switch (v.getId()) {

@@ -55,6 +55,7 @@ public class BackendServer {
 
     /** Every endpoint group of the stand-in. */
     static void registerAll(BackendServer server) {
+        Updates.register(server);
     }
 
     public static void main(String[] args) throws IOException {

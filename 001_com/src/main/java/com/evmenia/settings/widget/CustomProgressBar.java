@@ -9,7 +9,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-import com.evmenia.settings.AppRes;
+import com.evmenia.settings.R;
 
 import pelnenia.DisplayUtils;
 
@@ -36,7 +36,7 @@ public class CustomProgressBar extends ProgressBar {
     }
 
     private void initText(Context context, AttributeSet attrs, int defStyleAttr) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AppRes.styleable.CustomProgressBar);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CustomProgressBar);
         // Index 0 is a dimension in pixels and falls back to 14sp. Index 1 is the text.
         textSize = typedArray.getDimensionPixelSize(0, textSize);
         String attrText = typedArray.getString(1);

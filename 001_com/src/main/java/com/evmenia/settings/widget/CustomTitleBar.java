@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evmenia.settings.R;
-import com.evmenia.settings.AppRes;
 
 /**
  * title 栏封装
@@ -45,7 +44,7 @@ public class CustomTitleBar extends RelativeLayout {
 
         // Without attrs nothing is set, and tv_right keeps the visibility given by the layout.
         if (attrs != null){
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, AppRes.styleable.CustomTitleBar);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomTitleBar);
             if (typedArray != null){
                 mTv_title.setText(typedArray.getString(0));
                 // Index 2 decides whether index 1 is shown as the right text. When it is false,
