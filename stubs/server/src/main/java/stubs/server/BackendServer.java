@@ -56,6 +56,7 @@ public class BackendServer {
     /** Every endpoint group of the stand-in. */
     static void registerAll(BackendServer server) {
         ColIcon.register(server);
+        Updates.register(server);
     }
 
     public static void main(String[] args) throws IOException {
