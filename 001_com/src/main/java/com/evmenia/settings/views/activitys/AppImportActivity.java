@@ -161,7 +161,7 @@ public class AppImportActivity extends BasePresenterActivity<AppImportPresenter>
                 finishDialog = new CommonDialog(AppImportActivity.this, R.layout.dialog_import_finish,
                         new int[]{R.id.tv_confirm});
                 finishDialog.setCanceledOnTouchOutside(true);
-                finishDialog.setButtonClickListener(new CommonDialog.ButtonClickListener() {
+                finishDialog.setOnButtonClickListener(new CommonDialog.ButtonClickListener() {
                     @Override
                     public void onButtonClick(CommonDialog dialog, View v) {
                         if (v.getId() == R.id.tv_confirm) {
