@@ -19,8 +19,6 @@ import java.util.List;
  */
 public class InstalledPackages {
 
-    private static InstalledPackages instance;
-
     private final Context context;
     private final SharedPreferences prefs;
 
@@ -29,11 +27,9 @@ public class InstalledPackages {
         prefs = this.context.getSharedPreferences("space_packages", Context.MODE_PRIVATE);
     }
 
-    public static synchronized InstalledPackages getInstance(Context context) {
-        if (instance == null) {
-            instance = new InstalledPackages(context);
-        }
-        return instance;
+    /** The space seen from a context: every instance reads and writes the same persisted list. */
+    public static InstalledPackages getInstance(Context context) {
+        return new InstalledPackages(context);
     }
 
     /** The space's apps that the phone still holds, in the order they were imported. */
@@ -49,16 +45,18 @@ public class InstalledPackages {
     }
 
     /** Imports a phone app into the space; blocks until it is recorded, throws if the phone lacks it. */
-    public synchronized void importApp(String packageName, int userId) {
+    public void importApp(String packageName, int userId) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalArgumentException("not installed on the phone: " + packageName, e);
         }
-        List<String> names = packageNames(userId);
-        if (!names.contains(packageName)) {
-            names.add(packageName);
-            prefs.edit().putString(key(userId), TextUtils.join(",", names)).commit();
+        synchronized (InstalledPackages.class) {
+            List<String> names = packageNames(userId);
+            if (!names.contains(packageName)) {
+                names.add(packageName);
+                prefs.edit().putString(key(userId), TextUtils.join(",", names)).commit();
+            }
         }
     }
 

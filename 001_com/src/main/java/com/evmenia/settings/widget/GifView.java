@@ -1,50 +1,36 @@
 package com.evmenia.settings.widget;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Movie;
-import android.os.SystemClock;
+import android.graphics.ImageDecoder;
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.ImageView;
+
+import java.io.IOException;
 
 /**
- * Plays a GIF resource in a loop, centred in the view.
+ * Plays a GIF resource in a loop (from API 28; before that it shows the first frame).
  */
-public class GifView extends View {
-
-    private Movie movie;
-    private long start;
+public class GifView extends ImageView {
 
     public GifView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Movie draws only in software.
-        setLayerType(LAYER_TYPE_SOFTWARE, null);
     }
 
     public void setMovieResource(int resId) {
-        movie = Movie.decodeStream(getResources().openRawResource(resId));
-        start = SystemClock.uptimeMillis();
-        requestLayout();
-        invalidate();
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (movie == null) {
-            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        } else {
-            setMeasuredDimension(resolveSize(movie.width(), widthMeasureSpec), resolveSize(movie.height(), heightMeasureSpec));
+        if (Build.VERSION.SDK_INT >= 28) {
+            try {
+                Drawable gif = ImageDecoder.decodeDrawable(ImageDecoder.createSource(getResources(), resId));
+                setImageDrawable(gif);
+                if (gif instanceof Animatable) {
+                    ((Animatable) gif).start();
+                }
+                return;
+            } catch (IOException ignored) {
+            }
         }
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        if (movie == null) {
-            return;
-        }
-        int duration = movie.duration();
-        movie.setTime(duration > 0 ? (int) ((SystemClock.uptimeMillis() - start) % duration) : 0);
-        movie.draw(canvas, (getWidth() - movie.width()) / 2f, (getHeight() - movie.height()) / 2f);
-        postInvalidateOnAnimation();
+        setImageResource(resId);
     }
 }

@@ -1,0 +1,95 @@
+package com.evmenia.settings;
+
+import android.app.Dialog;
+import android.content.pm.PackageInfo;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.evmenia.settings.views.activitys.AppImportActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import pelnenia.InstalledPackages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppImportTest {
+
+    private InstalledPackages space;
+
+    @Before
+    public void setUp() {
+        // Three of the six known apps are on the phone, one of them already in the space.
+        PhoneApps.install("com.tencent.mm", "微信");
+        PhoneApps.install("com.youku.phone", "优酷");
+        PhoneApps.install("com.qiyi.video", "爱奇艺");
+        space = InstalledPackages.getInstance(RuntimeEnvironment.getApplication());
+        space.importApp("com.youku.phone", 0);
+    }
+
+    @Test
+    public void importsTheSelectedAppsIntoTheSpace() throws Exception {
+        final AppImportActivity activity = Robolectric.setupActivity(AppImportActivity.class);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_app_import);
+        TextView confirm = (TextView) activity.findViewById(R.id.tv_confirm);
+        // Only the phone's apps that are not in the space yet are offered.
+        assertEquals(Arrays.asList("微信", "爱奇艺"), rows(list));
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("确定(2)", confirm.getText().toString());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("确定(1)", confirm.getText().toString());
+
+        confirm.performClick();
+        PhoneApps.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_desc) == null);
+        assertEquals(Arrays.asList("com.youku.phone", "com.qiyi.video"), spacePackages());
+        assertEquals(Arrays.asList("微信"), rows(list));
+        assertEquals("确定", confirm.getText().toString());
+
+        Dialog finished = ShadowDialog.getLatestDialog();
+        finished.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void confirmingWithNothingSelectedOnlyToasts() {
+        AppImportActivity activity = Robolectric.setupActivity(AppImportActivity.class);
+        activity.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请选择导入应用", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertEquals(Arrays.asList("com.youku.phone"), spacePackages());
+    }
+
+    private List<String> spacePackages() {
+        List<String> packages = new ArrayList<>();
+        for (PackageInfo info : space.getInstalledPackages(0, 0)) {
+            packages.add(info.packageName);
+        }
+        return packages;
+    }
+
+    private static List<String> rows(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_app_name)).getText().toString());
+        }
+        return rows;
+    }
+}
