@@ -3,13 +3,21 @@ package start;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -20,14 +28,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +50,10 @@ import static org.robolectric.Shadows.shadowOf;
  * app from its manifest, opens the launcher activity, follows the activities the app itself
  * starts, prints each screen's visible texts, toasts and dialogs, and writes a PNG of the last
  * screen to target/start.png. -Dstart.actions lists steps separated by ';':
- * type:ID=TEXT, click:ID, back, wait:SECONDS, launch (the launcher intent again).
+ * type:ID=TEXT, click:ID, back, wait:SECONDS, launch (the launcher intent again), tap:ID (a touch
+ * down and up on a view, also in a window such as an overlay), install:PACKAGE=LABEL (puts an app
+ * with a launcher activity on the phone), grant:overlay (the phone's user allows overlays). The
+ * app's own started services run; windows it adds outside activities and dialogs are printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +63,8 @@ public class StartApp {
     private Activity current;
     private int toastsSeen;
     private Dialog dialogSeen;
+    private final Map<String, ServiceController<?>> services = new HashMap<>();
+    private final List<View> windowsSeen = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
@@ -99,6 +118,36 @@ public class StartApp {
             case "launch":
                 launch(app);
                 break;
+            case "tap": {
+                View view = find(app, arg);
+                View root = view.getRootView();
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                long now = SystemClock.uptimeMillis();
+                root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 1, at[1] + 1, 0));
+                root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1, 0));
+                break;
+            }
+            case "install": {
+                String pkg = arg.substring(0, arg.indexOf('='));
+                PackageInfo info = new PackageInfo();
+                info.packageName = pkg;
+                info.applicationInfo = new ApplicationInfo();
+                info.applicationInfo.packageName = pkg;
+                info.applicationInfo.nonLocalizedLabel = arg.substring(arg.indexOf('=') + 1);
+                shadowOf(app.getPackageManager()).installPackage(info);
+                ComponentName main = new ComponentName(pkg, pkg + ".Main");
+                shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+                IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+                filter.addCategory(Intent.CATEGORY_LAUNCHER);
+                shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
+                break;
+            }
+            case "grant":
+                if (arg.equals("overlay")) {
+                    ShadowSettings.setCanDrawOverlays(true);
+                }
+                break;
             default:
                 System.out.println("   unknown step " + step);
         }
@@ -110,6 +159,9 @@ public class StartApp {
         View view = dialog != null ? dialog.findViewById(id) : null;
         if (view == null && current != null) {
             view = current.findViewById(id);
+        }
+        for (View window : windowsSeen) {
+            view = view != null ? view : window.findViewById(id);
         }
         if (view == null) {
             throw new IllegalStateException("no view " + name + " on the screen");
@@ -187,6 +239,17 @@ public class StartApp {
         Intent service;
         while ((service = shadowOf(app).getNextStartedService()) != null) {
             System.out.println("== started service " + service.getComponent() + extras(service));
+            String name = service.getComponent() == null ? null : service.getComponent().getClassName();
+            if (name != null && service.getComponent().getPackageName().equals(app.getPackageName())) {
+                if (!services.containsKey(name)) {
+                    try {
+                        services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), service).create());
+                    } catch (ClassNotFoundException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+                services.get(name).withIntent(service).startCommand(0, services.size());
+            }
         }
     }
 
@@ -194,6 +257,14 @@ public class StartApp {
         List<Toast> toasts = shadowOf(app).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) {
             System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+            if (!windowsSeen.contains(window) && !window.getClass().getName().endsWith("DecorView")) {
+                windowsSeen.add(window);
+                System.out.println("   window " + window.getClass().getSimpleName() + ":");
+                print(window, "     ");
+            }
         }
         Dialog dialog = topDialog();
         if (dialog != null && dialog != dialogSeen) {
