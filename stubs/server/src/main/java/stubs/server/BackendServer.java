@@ -57,6 +57,7 @@ public class BackendServer {
     static void registerAll(BackendServer server) {
         ColIcon.register(server);
         Updates.register(server);
+        SignIn.register(server);
     }
 
     public static void main(String[] args) throws IOException {
