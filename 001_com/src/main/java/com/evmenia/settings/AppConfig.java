@@ -2,6 +2,7 @@ package com.evmenia.settings;
 
 import com.evmenia.settings.bean.AppImportBean;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -9,6 +10,12 @@ import java.util.Map;
  * App-wide settings: the launcher's tab categories and the apps it knows.
  */
 public class AppConfig {
+
+    /** Where downloaded APKs are kept (the app's cache, shared with the installer by FileProvider). */
+    public static final String STORAGE_DIR = YiyuanApplication.getInstance().getCacheDir() + File.separator + "download";
+
+    /** Key of the customer-service QQ link opened by AppUtils.openQqAgent. */
+    public static final String API_KEY = "evmenia-service";
 
     /** Launcher tabs: every app, then the categories. */
     public static final int FLAG_ALL = 0;
