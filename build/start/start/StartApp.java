@@ -38,6 +38,9 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -50,7 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
  * app from its manifest, opens the launcher activity, follows the activities the app itself
  * starts, prints each screen's visible texts, toasts and dialogs, and writes a PNG of the last
  * screen to target/start.png. -Dstart.actions lists steps separated by ';':
- * type:ID=TEXT, click:ID, back, wait:SECONDS, launch (the launcher intent again), tap:ID (a touch
+ * type:ID=TEXT (@FILE: the last word of that file), click:ID (ID#N: the N-th view with that id;
+ * a view that takes no clicks passes the tap to the nearest one around it), back, wait:SECONDS, launch (the launcher intent again), tap:ID (a touch
  * down and up on a view, also in a window such as an overlay), install:PACKAGE=LABEL (puts an app
  * with a launcher activity on the phone), grant:overlay (the phone's user allows overlays). The
  * app's own started services run; windows it adds outside activities and dialogs are printed.
@@ -99,12 +103,25 @@ public class StartApp {
         switch (verb) {
             case "type": {
                 String id = arg.substring(0, arg.indexOf('='));
-                ((EditText) find(app, id)).setText(arg.substring(arg.indexOf('=') + 1));
+                String text = arg.substring(arg.indexOf('=') + 1);
+                if (text.startsWith("@")) {
+                    // the last word of a file, e.g. the code the backend stand-in printed in its log
+                    List<String> lines = Files.readAllLines(Paths.get(text.substring(1)));
+                    String last = lines.get(lines.size() - 1).trim();
+                    text = last.substring(last.lastIndexOf(' ') + 1);
+                }
+                ((EditText) find(app, id)).setText(text);
                 break;
             }
-            case "click":
-                find(app, arg).performClick();
+            case "click": {
+                // a tap on a view that takes no clicks goes to the nearest one around it that does
+                View view = find(app, arg);
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
                 break;
+            }
             case "back":
                 if (topDialog() != null) {
                     topDialog().onBackPressed();
@@ -153,20 +170,38 @@ public class StartApp {
         }
     }
 
+    /** ID, or ID#N for the N-th view with that id (e.g. a list's rows), on the top dialog, screen or window. */
     private View find(Application app, String name) {
-        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        int nth = name.contains("#") ? Integer.parseInt(name.substring(name.indexOf('#') + 1)) : 1;
+        int id = app.getResources().getIdentifier(name.replaceFirst("#.*", ""), "id", app.getPackageName());
+        List<View> found = new ArrayList<>();
         Dialog dialog = topDialog();
-        View view = dialog != null ? dialog.findViewById(id) : null;
-        if (view == null && current != null) {
-            view = current.findViewById(id);
+        if (dialog != null) {
+            collect(dialog.getWindow().getDecorView(), id, found);
+        }
+        if (found.isEmpty() && current != null) {
+            collect(current.getWindow().getDecorView(), id, found);
         }
         for (View window : windowsSeen) {
-            view = view != null ? view : window.findViewById(id);
+            if (found.isEmpty()) {
+                collect(window, id, found);
+            }
         }
-        if (view == null) {
+        if (found.size() < nth) {
             throw new IllegalStateException("no view " + name + " on the screen");
         }
-        return view;
+        return found.get(nth - 1);
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
     }
 
     private Dialog topDialog() {
@@ -200,7 +235,8 @@ public class StartApp {
     private void settle(Application app, int seconds) {
         long end = System.currentTimeMillis() + seconds * 1000L;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the main looper's clock moves with the real one, so posted delays and frames come due
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             follow(app);
             report(app);
             try {
@@ -216,7 +252,8 @@ public class StartApp {
             for (int i = opened.size() - 1; i >= 0; i--) {
                 Activity a = opened.get(i).get();
                 if (!a.isFinishing()) {
-                    opened.get(i).resume();
+                    opened.get(i).restart().resume();
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                     current = a;
                     System.out.println("== back on " + a.getLocalClassName());
                     print(a.getWindow().getDecorView(), "   ");
