@@ -2,6 +2,7 @@ package com.evmenia.settings;
 
 import android.app.Dialog;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import pelnenia.InstalledPackages;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppImportTest {
@@ -70,6 +72,8 @@ public class AppImportTest {
     public void confirmingWithNothingSelectedOnlyToasts() {
         AppImportActivity activity = Robolectric.setupActivity(AppImportActivity.class);
         activity.findViewById(R.id.tv_confirm).performClick();
+        // Lets ButterKnife's click debouncer enable clicks again.
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请选择导入应用", ShadowToast.getTextOfLatestToast());
         assertEquals(null, ShadowDialog.getLatestDialog());
         assertEquals(Arrays.asList("com.youku.phone"), spacePackages());

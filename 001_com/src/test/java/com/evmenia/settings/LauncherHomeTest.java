@@ -1,5 +1,6 @@
 package com.evmenia.settings;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -77,6 +78,8 @@ public class LauncherHomeTest {
         assertEquals(View.GONE, music.findViewById(R.id.launcher_rv).getVisibility());
 
         home.findViewById(R.id.launcher_iv_myself).performClick();
+        // Lets ButterKnife's click debouncer enable clicks again.
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PersonActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         all.findViewHolderForAdapterPosition(4).itemView.performClick();
         assertEquals(AppImportActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
