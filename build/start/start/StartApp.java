@@ -54,10 +54,11 @@ import static org.robolectric.Shadows.shadowOf;
  * starts, prints each screen's visible texts, toasts and dialogs, and writes a PNG of the last
  * screen to target/start.png. -Dstart.actions lists steps separated by ';':
  * type:ID=TEXT (@FILE: the last word of that file), click:ID (ID#N: the N-th view with that id;
- * a view that takes no clicks passes the tap to the nearest one around it), back, wait:SECONDS, launch (the launcher intent again), tap:ID (a touch
- * down and up on a view, also in a window such as an overlay), install:PACKAGE=LABEL (puts an app
- * with a launcher activity on the phone), grant:overlay (the phone's user allows overlays). The
- * app's own started services run; windows it adds outside activities and dialogs are printed.
+ * a view that takes no clicks passes the tap to the nearest one around it), back, wait:SECONDS,
+ * launch (the launcher intent again), tap:ID (a touch down and up on a view, also in a window such
+ * as an overlay), install:PACKAGE=LABEL (puts an app with a launcher activity on the phone),
+ * grant:overlay (the phone's user allows overlays). The app's own started services run; windows
+ * it adds outside activities and dialogs are printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
