@@ -32,10 +32,11 @@ class Updates {
         });
         s.on("apk", request -> {
             Properties build = build(request.param("package_type"));
-            if (build == null) {
+            File apk = build == null ? null : new File(dir(), build.getProperty("file"));
+            if (apk == null || !apk.isFile()) {
                 return BackendServer.Response.status(404, "no build");
             }
-            return BackendServer.Response.file(Files.readAllBytes(new File(dir(), build.getProperty("file")).toPath()));
+            return BackendServer.Response.file(Files.readAllBytes(apk.toPath()));
         });
     }
 
