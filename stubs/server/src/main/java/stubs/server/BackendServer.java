@@ -55,9 +55,9 @@ public class BackendServer {
 
     /** Every endpoint group of the stand-in. */
     static void registerAll(BackendServer server) {
+        SignIn.register(server);
         ColIcon.register(server);
         Updates.register(server);
-        SignIn.register(server);
     }
 
     public static void main(String[] args) throws IOException {
