@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,7 +126,9 @@ public class StartApp {
             }
             case "back":
                 if (topDialog() != null) {
-                    topDialog().onBackPressed();
+                    // the back key as a device sends it, so a dialog's key listener sees it
+                    topDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    topDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 } else if (current != null) {
                     current.onBackPressed();
                 }

@@ -94,6 +94,8 @@ public class LauncherHomeTest {
             Robolectric.setupActivity(LauncherActivity.class);
             PhoneApps.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                     && ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel) != null);
+            // the controller keeps its dialog statically: a showing one would block later tests
+            ShadowDialog.getLatestDialog().dismiss();
         } finally {
             System.clearProperty("vshare.builds");
         }

@@ -156,7 +156,7 @@ public class VersionUpdateTest {
         assertEquals("修复问题", ((TextView) screen.findViewById(R.id.tv_updated_content_detail)).getText().toString());
 
         click(screen.findViewById(R.id.tv_button));
-        Dialog downloading = dialog();
+        Dialog downloading = ShadowDialog.getLatestDialog();
         CustomProgressBar bar = downloading.findViewById(R.id.btn_confirm);
         Intent[] install = new Intent[1];
         await(() -> (install[0] = installer()) != null);
