@@ -1,27 +1,24 @@
 package pelnenia;
 
 import android.os.Handler;
-import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Message;
 
 import com.evmenia.settings.YiyuanApplication;
 
 /**
- * A single looper thread, started lazily, whose handler shows the float window on message
- * 589826.
+ * The services' message handler, on the main thread where the float window lives: message 589826
+ * shows the float window.
  */
-public final class ServiceThread extends HandlerThread {
+public final class ServiceThread {
     private static Handler handler;
 
     private ServiceThread() {
-        super("settings.service");
     }
 
     public static synchronized Handler getHandler() {
         if (handler == null) {
-            ServiceThread thread = new ServiceThread();
-            thread.start();
-            handler = new Handler(thread.getLooper()) {
+            handler = new Handler(Looper.getMainLooper()) {
                 @Override
                 public void handleMessage(Message msg) {
                     if (msg.what == 589826) {

@@ -33,12 +33,12 @@ public class FloatWindowTest {
     @Test
     public void startingTheServiceShowsOneFloatWindowAndATapToasts() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
+        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
         ServiceController<FloatWindowService> service = Robolectric.buildService(FloatWindowService.class).create();
         service.startCommand(0, 1);
         PhoneApps.idleUntil(FloatWindowManager::isShowing);
         service.startCommand(0, 2);
 
-        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
         assertEquals(1, windows.size());
         View window = windows.get(0);

@@ -94,6 +94,8 @@ public class LauncherHomeTest {
             Robolectric.setupActivity(LauncherActivity.class);
             PhoneApps.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                     && ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel) != null);
+            // Closed, as the dialog's controller keeps it for later calls.
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
         } finally {
             System.clearProperty("vshare.builds");
         }
