@@ -7,12 +7,19 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -23,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,6 +41,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,13 +57,16 @@ import static org.robolectric.Shadows.shadowOf;
  * app from its manifest, opens the launcher activity, follows the activities the app itself
  * starts, prints each screen's visible texts, toasts and dialogs, and writes a PNG of the last
  * screen to target/start.png. -Dstart.actions lists steps separated by ';':
- * type:ID=TEXT, click:ID, back, wait:SECONDS, launch (the launcher intent again), broadcast:ACTION,
- * service:CLASS?KEY=INT&KEY=INT (starts the app's service with int extras), overlay (the phone
- * grants the overlay permission), clock:SECONDS (the app's clock runs on, second by second). The
- * texts of overlay windows are printed like the screen's changes.
- * item:ID=POSITION (an item of a list), open:CLASS?KEY=VALUE&... (an activity of the app with
- * string extras; KEY map.key puts key into the HashMap extra map).
- * A text that changes on the current screen is printed again with "~".
+ * type:ID=TEXT (@FILE: the last word of that file), click:ID (ID#N: the N-th view with that id;
+ * a view that takes no clicks passes the tap to the nearest one around it), back, wait:SECONDS,
+ * launch (the launcher intent again), tap:ID (a touch down and up on a view, also in a window such
+ * as an overlay), install:PACKAGE=LABEL (puts an app with a launcher activity on the phone),
+ * grant:overlay or overlay (the phone's user allows overlays), broadcast:ACTION,
+ * service:CLASS?KEY=INT&KEY=INT (starts the app's service with int extras), clock:SECONDS (the
+ * app's clock runs on, second by second), item:ID=POSITION (an item of a list),
+ * open:CLASS?KEY=VALUE&... (an activity of the app with string extras; KEY map.key puts key into
+ * the HashMap extra map). The app's own started services run; windows it adds outside activities
+ * and dialogs are printed. A text that changes on the current screen is printed again with "~".
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,6 +78,8 @@ public class StartApp {
     private Dialog dialogSeen;
     private int overlaysSeen;
     private final Map<TextView, String> shownTexts = new WeakHashMap<>();
+    private final Map<String, ServiceController<?>> services = new HashMap<>();
+    private final List<View> windowsSeen = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
@@ -99,15 +114,30 @@ public class StartApp {
         switch (verb) {
             case "type": {
                 String id = arg.substring(0, arg.indexOf('='));
-                ((EditText) find(app, id)).setText(arg.substring(arg.indexOf('=') + 1));
+                String text = arg.substring(arg.indexOf('=') + 1);
+                if (text.startsWith("@")) {
+                    // the last word of a file, e.g. the code the backend stand-in printed in its log
+                    List<String> lines = Files.readAllLines(Paths.get(text.substring(1)));
+                    String last = lines.get(lines.size() - 1).trim();
+                    text = last.substring(last.lastIndexOf(' ') + 1);
+                }
+                ((EditText) find(app, id)).setText(text);
                 break;
             }
-            case "click":
-                find(app, arg).performClick();
+            case "click": {
+                // a tap on a view that takes no clicks goes to the nearest one around it that does
+                View view = find(app, arg);
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
                 break;
+            }
             case "back":
                 if (topDialog() != null) {
-                    topDialog().onBackPressed();
+                    // the back key as a device sends it, so a dialog's key listener sees it
+                    topDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    topDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 } else if (current != null) {
                     current.onBackPressed();
                 }
@@ -164,22 +194,73 @@ public class StartApp {
                 open(intent);
                 break;
             }
+            case "tap": {
+                View view = find(app, arg);
+                View root = view.getRootView();
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                long now = SystemClock.uptimeMillis();
+                root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 1, at[1] + 1, 0));
+                root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1, 0));
+                break;
+            }
+            case "install": {
+                String pkg = arg.substring(0, arg.indexOf('='));
+                PackageInfo info = new PackageInfo();
+                info.packageName = pkg;
+                info.applicationInfo = new ApplicationInfo();
+                info.applicationInfo.packageName = pkg;
+                info.applicationInfo.nonLocalizedLabel = arg.substring(arg.indexOf('=') + 1);
+                shadowOf(app.getPackageManager()).installPackage(info);
+                ComponentName main = new ComponentName(pkg, pkg + ".Main");
+                shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+                IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+                filter.addCategory(Intent.CATEGORY_LAUNCHER);
+                shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
+                break;
+            }
+            case "grant":
+                if (arg.equals("overlay")) {
+                    ShadowSettings.setCanDrawOverlays(true);
+                }
+                break;
             default:
                 System.out.println("   unknown step " + step);
         }
     }
 
+    /** ID, or ID#N for the N-th view with that id (e.g. a list's rows), on the top dialog, screen or window. */
     private View find(Application app, String name) {
-        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        int nth = name.contains("#") ? Integer.parseInt(name.substring(name.indexOf('#') + 1)) : 1;
+        int id = app.getResources().getIdentifier(name.replaceFirst("#.*", ""), "id", app.getPackageName());
+        List<View> found = new ArrayList<>();
         Dialog dialog = topDialog();
-        View view = dialog != null ? dialog.findViewById(id) : null;
-        if (view == null && current != null) {
-            view = current.findViewById(id);
+        if (dialog != null) {
+            collect(dialog.getWindow().getDecorView(), id, found);
         }
-        if (view == null) {
+        if (found.isEmpty() && current != null) {
+            collect(current.getWindow().getDecorView(), id, found);
+        }
+        for (View window : windowsSeen) {
+            if (found.isEmpty()) {
+                collect(window, id, found);
+            }
+        }
+        if (found.size() < nth) {
             throw new IllegalStateException("no view " + name + " on the screen");
         }
-        return view;
+        return found.get(nth - 1);
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
     }
 
     private Dialog topDialog() {
@@ -214,6 +295,8 @@ public class StartApp {
         long end = System.currentTimeMillis() + seconds * 1000L;
         do {
             idle();
+            // the main looper's clock moves with the real one, so posted delays and frames come due
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             follow(app);
             report(app);
             try {
@@ -229,7 +312,8 @@ public class StartApp {
             for (int i = opened.size() - 1; i >= 0; i--) {
                 Activity a = opened.get(i).get();
                 if (!a.isFinishing()) {
-                    opened.get(i).resume();
+                    opened.get(i).restart().resume();
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                     current = a;
                     System.out.println("== back on " + a.getLocalClassName());
                     print(a.getWindow().getDecorView(), "   ");
@@ -276,6 +360,17 @@ public class StartApp {
         Intent service;
         while ((service = shadowOf(app).getNextStartedService()) != null) {
             System.out.println("== started service " + service.getComponent() + extras(service));
+            String name = service.getComponent() == null ? null : service.getComponent().getClassName();
+            if (name != null && service.getComponent().getPackageName().equals(app.getPackageName())) {
+                if (!services.containsKey(name)) {
+                    try {
+                        services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), service).create());
+                    } catch (ClassNotFoundException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+                services.get(name).withIntent(service).startCommand(0, services.size());
+            }
         }
     }
 
@@ -283,6 +378,14 @@ public class StartApp {
         List<Toast> toasts = shadowOf(app).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) {
             System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+            if (!windowsSeen.contains(window) && !window.getClass().getName().endsWith("DecorView")) {
+                windowsSeen.add(window);
+                System.out.println("   window " + window.getClass().getSimpleName() + ":");
+                print(window, "     ");
+            }
         }
         Dialog dialog = topDialog();
         if (dialog != null && dialog != dialogSeen) {
