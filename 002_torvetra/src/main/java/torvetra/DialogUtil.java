@@ -7,7 +7,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 
 /**
- * Tips shown in the space, and the host's background handler for them and for scheduled work:
+ * Tips shown in the space, and the host's background handler for scheduled work:
  * message 513 (PeriodicTimer's 15-minute tick) and 1792 (screen on) run AdTaskScheduler's tasks
  * that are due.
  */
