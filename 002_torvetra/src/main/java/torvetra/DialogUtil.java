@@ -7,12 +7,23 @@ import android.os.HandlerThread;
 import android.os.Message;
 
 /**
- * The host's background handler for dialogs and scheduled work. Message 513 (PeriodicTimer's
- * 15-minute tick) and 1792 (screen on) run AdTaskScheduler's tasks that are due.
+ * Tips shown in the space, and the host's background handler for scheduled work:
+ * message 513 (PeriodicTimer's 15-minute tick) and 1792 (screen on) run AdTaskScheduler's tasks
+ * that are due.
  */
 public class DialogUtil {
 
     private static Handler handler;
+
+    /** Shows a tip in the space: the settings app's tip dialog with the text and its button's label. */
+    public static void showDialog(String content, String buttonText) {
+        Intent intent = new Intent();
+        intent.setComponent(new ComponentName(AppConstants.SETTINGS_PACKAGE, "com.evmenia.settings.views.activitys.TipDialogActivity"));
+        intent.putExtra("content", content);
+        intent.putExtra("btn_text", buttonText);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ActivityStarter.getInstance().startActivity(intent, 0);
+    }
 
     public static Handler getInstance() {
         return getHandler();
@@ -46,15 +57,5 @@ public class DialogUtil {
         scheduler.tryInteractive();
         scheduler.tryAdPlugin();
         scheduler.tryPermission();
-    }
-
-    /** Shows a tip in the space: the settings app's tip dialog with the text and its button's label. */
-    public static void showDialog(String content, String buttonText) {
-        Intent intent = new Intent();
-        intent.setComponent(new ComponentName(AppConstants.SETTINGS_PACKAGE, "com.evmenia.settings.views.activitys.TipDialogActivity"));
-        intent.putExtra("content", content);
-        intent.putExtra("btn_text", buttonText);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ActivityStarter.getInstance().startActivity(intent, 0);
     }
 }
