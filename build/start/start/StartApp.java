@@ -76,6 +76,7 @@ public class StartApp {
     private Activity current;
     private int toastsSeen;
     private Dialog dialogSeen;
+    private Activity finishedSeen;
     private int overlaysSeen;
     private final Map<TextView, String> shownTexts = new WeakHashMap<>();
     private final Map<String, ServiceController<?>> services = new HashMap<>();
@@ -307,7 +308,8 @@ public class StartApp {
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
         report(app);
-        if (current != null && current.isFinishing()) {
+        if (current != null && current.isFinishing() && current != finishedSeen) {
+            finishedSeen = current;
             System.out.println("   (" + current.getLocalClassName() + " finished)");
             for (int i = opened.size() - 1; i >= 0; i--) {
                 Activity a = opened.get(i).get();
