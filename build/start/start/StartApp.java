@@ -61,7 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
  * a view that takes no clicks passes the tap to the nearest one around it), back, wait:SECONDS,
  * launch (the launcher intent again), tap:ID (a touch down and up on a view, also in a window such
  * as an overlay), install:PACKAGE=LABEL (puts an app with a launcher activity on the phone),
- * grant:overlay or overlay (the phone's user allows overlays), broadcast:ACTION,
+ * overlay (the phone's user allows overlays), broadcast:ACTION,
  * service:CLASS?KEY=INT&KEY=INT (starts the app's service with int extras), clock:SECONDS (the
  * app's clock runs on, second by second), item:ID=POSITION (an item of a list),
  * open:CLASS?KEY=VALUE&... (an activity of the app with string extras; KEY map.key puts key into
@@ -220,11 +220,6 @@ public class StartApp {
                 shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
                 break;
             }
-            case "grant":
-                if (arg.equals("overlay")) {
-                    ShadowSettings.setCanDrawOverlays(true);
-                }
-                break;
             default:
                 System.out.println("   unknown step " + step);
         }
