@@ -153,12 +153,13 @@ public class StartApp {
                 app.sendBroadcast(new Intent(arg));
                 break;
             case "service": {
+                // started as the app would start it; follow() runs it
                 String[] parts = arg.split("\\?", 2);
                 Intent intent = new Intent().setClassName(app, parts[0]);
                 for (String extra : parts.length > 1 ? parts[1].split("&") : new String[0]) {
                     intent.putExtra(extra.substring(0, extra.indexOf('=')), Integer.parseInt(extra.substring(extra.indexOf('=') + 1)));
                 }
-                Robolectric.buildService(Class.forName(parts[0]).asSubclass(Service.class), intent).create().startCommand(0, 1);
+                app.startService(intent);
                 break;
             }
             case "overlay":
@@ -376,14 +377,6 @@ public class StartApp {
         for (; toastsSeen < toasts.size(); toastsSeen++) {
             System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
         }
-        WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
-        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
-            if (!windowsSeen.contains(window) && !window.getClass().getName().endsWith("DecorView")) {
-                windowsSeen.add(window);
-                System.out.println("   window " + window.getClass().getSimpleName() + ":");
-                print(window, "     ");
-            }
-        }
         Dialog dialog = topDialog();
         if (dialog != null && dialog != dialogSeen) {
             dialogSeen = dialog;
@@ -391,10 +384,18 @@ public class StartApp {
             print(dialog.getWindow().getDecorView(), "     ");
         }
         int overlays = 0;
-        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
-            if (!window.getClass().getSimpleName().equals("DecorView")) {
-                overlays++;
+        WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+            if (window.getClass().getSimpleName().equals("DecorView")) {
+                continue;
+            }
+            overlays++;
+            if (windowsSeen.contains(window)) {
                 printChanges(window);
+            } else {
+                windowsSeen.add(window);
+                System.out.println("   window " + window.getClass().getSimpleName() + ":");
+                print(window, "     ");
             }
         }
         if (overlays != overlaysSeen) {
