@@ -44,7 +44,7 @@ public class PackageHelper {
 
     /** The app's package file in the space, or null. */
     public File getApkFile(String packageName) {
-        File[] files = new File(getSpaceDir(), packageName).listFiles();
+        File[] files = getAppDir(packageName).listFiles();
         if (files != null) {
             for (File file : files) {
                 if (file.getName().endsWith(".apk")) {
@@ -128,7 +128,7 @@ public class PackageHelper {
             return null;
         }
         // each install gets a new file name, as a phone gives each install a new code path
-        File dir = new File(getSpaceDir(), info.packageName);
+        File dir = getAppDir(info.packageName);
         File old = getApkFile(info.packageName);
         dir.mkdirs();
         File target = new File(dir, System.nanoTime() + ".apk");
@@ -159,8 +159,7 @@ public class PackageHelper {
         if (apk != null) {
             apk.delete();
         }
-        apk = new File(getSpaceDir(), packageName);
-        apk.delete();
+        getAppDir(packageName).delete();
         System.out.println("space: removed " + packageName);
     }
 }
