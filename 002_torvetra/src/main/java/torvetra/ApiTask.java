@@ -21,6 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public abstract class ApiTask<A, P, R> {
 
     private static final Gson GSON = new Gson();
+    private static OkHttpClient http;
 
     Retrofit client;
     private P params;
@@ -33,14 +34,21 @@ public abstract class ApiTask<A, P, R> {
 
     public abstract Class<R> getResponseClass();
 
+    /** One HTTP client for every task, with DeviceInfo's timeouts. */
+    private static synchronized OkHttpClient http() {
+        if (http == null) {
+            http = new OkHttpClient.Builder()
+                    .connectTimeout(DeviceInfo.getTimeout(), TimeUnit.SECONDS)
+                    .readTimeout(DeviceInfo.getTimeout(), TimeUnit.SECONDS)
+                    .build();
+        }
+        return http;
+    }
+
     void init() {
-        OkHttpClient http = new OkHttpClient.Builder()
-                .connectTimeout(DeviceInfo.getTimeout(), TimeUnit.SECONDS)
-                .readTimeout(DeviceInfo.getTimeout(), TimeUnit.SECONDS)
-                .build();
         client = new Retrofit.Builder()
                 .baseUrl(System.getProperty("vshare.server", "https://api.example"))
-                .client(http)
+                .client(http())
                 .addConverterFactory(GsonConverterFactory.create(GSON))
                 .build();
     }
