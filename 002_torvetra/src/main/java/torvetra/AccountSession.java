@@ -13,7 +13,7 @@ public class AccountSession {
             "virtual_lock", "number", "token", "password", "expiration", "current_time"};
 
     private static SQLiteDatabase database() {
-        return SettingsDatabaseHelper.getInstance(AppContext.getInstance().getContext(), 1).getWritableDatabase();
+        return AdApi.settingsStore();
     }
 
     /** The stored user, or null when nobody is signed in. */

@@ -97,6 +97,7 @@ public class AdApi {
         return true;
     }
 
+    /** The settings store, opened at the app's version code as its sibling StatisticsDatabaseHelper is; every user of the store opens it here. */
     static SQLiteDatabase settingsStore() {
         return SettingsDatabaseHelper.getInstance(AppContext.get().getContext(),
                 DeviceInfo.getVersionCode(AppContext.get().getContext())).getWritableDatabase();

@@ -28,7 +28,7 @@ public class SettingsProvider extends ContentProvider {
     }
 
     private SQLiteDatabase database() {
-        return SettingsDatabaseHelper.getInstance(getContext(), 1).getWritableDatabase();
+        return AdApi.settingsStore();
     }
 
     private static String table(Uri uri) {
