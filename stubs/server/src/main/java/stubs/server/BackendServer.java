@@ -180,13 +180,19 @@ public class BackendServer {
             return exchange.getRequestHeaders().getFirst(name);
         }
 
+        /** The decoded "name:password" of "Authorization: Basic base64(name:password)", or null without one. */
+        public String basic() {
+            String auth = header("Authorization");
+            return auth == null || !auth.startsWith("Basic ") ? null
+                    : new String(Base64.getDecoder().decode(auth.substring(6).trim()), StandardCharsets.UTF_8);
+        }
+
         /** The token of "Authorization: Basic base64(token:)", or null without one. */
         public String token() {
-            String auth = header("Authorization");
-            if (auth == null || !auth.startsWith("Basic ")) {
+            String decoded = basic();
+            if (decoded == null) {
                 return null;
             }
-            String decoded = new String(Base64.getDecoder().decode(auth.substring(6).trim()), StandardCharsets.UTF_8);
             int colon = decoded.indexOf(':');
             String token = colon < 0 ? decoded : decoded.substring(0, colon);
             return token.isEmpty() ? null : token;

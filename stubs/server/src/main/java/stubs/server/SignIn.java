@@ -1,9 +1,7 @@
 package stubs.server;
 
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
-import java.util.Base64;
 import java.util.Date;
 import java.util.Map;
 import java.util.UUID;
@@ -47,11 +45,8 @@ class SignIn {
 
         server.onLogin("token", request -> {
             String phone = request.param("phone_num");
-            String auth = request.header("Authorization");
-            String login = auth == null || !auth.startsWith("Basic ") ? ""
-                    : new String(Base64.getDecoder().decode(auth.substring(6).trim()), StandardCharsets.UTF_8);
             String password = phone == null ? null : passwords.get(phone);
-            if (password == null || !login.equals(phone + ":" + password)) {
+            if (password == null || !(phone + ":" + password).equals(request.basic())) {
                 return BackendServer.Response.status(401, "wrong number or password");
             }
             return user(server, godinIds, phone, request.param("imei"));
