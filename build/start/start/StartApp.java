@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -18,6 +21,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -60,8 +64,9 @@ import static org.robolectric.Shadows.shadowOf;
  * type:ID=TEXT (@FILE: the last word of that file), click:ID (ID#N: the N-th view with that id;
  * a view that takes no clicks passes the tap to the nearest one around it), back, wait:SECONDS,
  * launch (the launcher intent again), tap:ID (a touch down and up on a view, also in a window such
- * as an overlay), install:PACKAGE=LABEL (puts an app with a launcher activity on the phone),
- * overlay (the phone's user allows overlays), broadcast:ACTION,
+ * as an overlay), install:PACKAGE=LABEL@VERSIONNAME/VERSIONCODE (puts an app with a launcher
+ * activity and its package file on the phone, and broadcasts PACKAGE_ADDED), remove:PACKAGE (takes
+ * it off the phone and broadcasts PACKAGE_REMOVED), overlay (the phone's user allows overlays), broadcast:ACTION,
  * service:CLASS?KEY=INT&KEY=INT (starts the app's service with int extras), clock:SECONDS (the
  * app's clock runs on, second by second), item:ID=POSITION (an item of a list),
  * open:CLASS?KEY=VALUE&... (an activity of the app with string extras; KEY map.key puts key into
@@ -84,6 +89,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // the platform's wall clock reads this machine's time, as a phone's does
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("== start " + app.getPackageName() + " (" + app.getClass().getName() + "), backend "
                 + System.getProperty("vshare.server"));
@@ -134,15 +141,15 @@ public class StartApp {
                 view.performClick();
                 break;
             }
-            case "back":
-                if (topDialog() != null) {
-                    // the back key as a device sends it, so a dialog's key listener sees it
-                    topDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                    topDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-                } else if (current != null) {
-                    current.onBackPressed();
+            case "back": {
+                // the back key as a device sends it, so a dialog's or a screen's key listener sees it
+                Window.Callback shown = topDialog() != null ? topDialog() : current;
+                if (shown != null) {
+                    shown.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    shown.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 }
                 break;
+            }
             case "wait":
                 settle(app, Integer.parseInt(arg));
                 break;
@@ -207,22 +214,46 @@ public class StartApp {
                 break;
             }
             case "install": {
+                // PACKAGE=LABEL@VERSIONNAME/VERSIONCODE (default 1.0/1), with its package file
                 String pkg = arg.substring(0, arg.indexOf('='));
+                String[] label = arg.substring(arg.indexOf('=') + 1).split("@");
+                String[] version = (label.length > 1 ? label[1] : "1.0/1").split("/");
                 PackageInfo info = new PackageInfo();
                 info.packageName = pkg;
+                info.versionName = version[0];
+                info.versionCode = version.length > 1 ? Integer.parseInt(version[1]) : 1;
                 info.applicationInfo = new ApplicationInfo();
                 info.applicationInfo.packageName = pkg;
-                info.applicationInfo.nonLocalizedLabel = arg.substring(arg.indexOf('=') + 1);
+                info.applicationInfo.nonLocalizedLabel = label[0];
+                info.applicationInfo.uid = 10000 + Math.abs(pkg.hashCode() % 10000);
+                info.applicationInfo.sourceDir = TestApk.build(app.getCacheDir(), pkg, info.versionCode, info.versionName, pkg + ".Main").getPath();
                 shadowOf(app.getPackageManager()).installPackage(info);
                 ComponentName main = new ComponentName(pkg, pkg + ".Main");
                 shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
                 IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
                 filter.addCategory(Intent.CATEGORY_LAUNCHER);
                 shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
+                packageBroadcast(app, Intent.ACTION_PACKAGE_ADDED, pkg, info.applicationInfo.uid);
+                break;
+            }
+            case "remove": {
+                int uid = app.getPackageManager().getApplicationInfo(arg, 0).uid;
+                shadowOf(app.getPackageManager()).removePackage(arg);
+                packageBroadcast(app, Intent.ACTION_PACKAGE_REMOVED, arg, uid);
                 break;
             }
             default:
                 System.out.println("   unknown step " + step);
+        }
+    }
+
+    /** The phone's broadcast of an installed or removed package, to the receivers the manifest names for it. */
+    private static void packageBroadcast(Application app, String action, String pkg, int uid) throws Exception {
+        Intent intent = new Intent(action, Uri.parse("package:" + pkg)).putExtra(Intent.EXTRA_UID, uid);
+        // Robolectric registers manifest receivers without their data schemes, so they are resolved here
+        for (ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+            System.out.println("   " + action + " " + pkg + " to " + receiver.activityInfo.name);
+            ((BroadcastReceiver) Class.forName(receiver.activityInfo.name).newInstance()).onReceive(app, intent);
         }
     }
 
@@ -274,8 +305,10 @@ public class StartApp {
             throw new IllegalStateException(e);
         }
         System.out.println("== open " + intent.getComponent().getShortClassName() + extras(intent));
-        if (current != null && !current.isFinishing()) {
-            opened.get(opened.size() - 1).pause().stop();
+        for (ActivityController<?> shown : opened) {
+            if (shown.get() == current && !current.isFinishing()) {
+                shown.pause().stop();
+            }
         }
         opened.add(controller);
         controller.setup();

@@ -21,7 +21,7 @@ import torvetra.AppContext;
 import torvetra.DialogUtil;
 import torvetra.PackageCopyManager;
 import torvetra.PackageHelper;
-import torvetra.TestApk;
+import start.TestApk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -37,7 +37,7 @@ import torvetra.ActivityStarter;
 import torvetra.FloatWindowManager;
 import torvetra.MessageDispatcher;
 import torvetra.PackageHelper;
-import torvetra.TestApk;
+import start.TestApk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,11 +1,11 @@
-package torvetra;
+package start;
 
 import java.io.File;
 import java.io.FileWriter;
 
 import static org.junit.Assert.assertEquals;
 
-/** Real package files for tests, built with aapt from a one-activity manifest. */
+/** Real package files for tests and the phone of the start command, built with aapt from a one-activity manifest. */
 public class TestApk {
 
     public static File build(File dir, String packageName, int versionCode, String versionName, String activity) throws Exception {
