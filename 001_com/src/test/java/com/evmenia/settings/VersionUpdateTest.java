@@ -76,8 +76,16 @@ public class VersionUpdateTest {
         server.stop();
     }
 
-    /** The backend stand-in with its builds in dir. */
+    /**
+     * The backend stand-in with its builds in dir. The download folder STORAGE_DIR is that of the
+     * test that loaded AppConfig; this test's cache folder links to it, so the FileProvider serves it.
+     */
     static BackendServer start(File dir) throws Exception {
+        File download = new File(RuntimeEnvironment.getApplication().getCacheDir(), "download");
+        new File(AppConfig.STORAGE_DIR).mkdirs();
+        if (!download.exists()) {
+            Files.createSymbolicLink(download.toPath(), new File(AppConfig.STORAGE_DIR).toPath());
+        }
         BackendServer server = new BackendServer(0).start();
         System.setProperty("vshare.server", server.url());
         System.setProperty("vshare.builds", dir.getPath());
