@@ -13,8 +13,9 @@ public class DownloadSubscriber implements Observer {
     private String url;
     private DownloadCallback progressListener;
 
-    DownloadSubscriber(String url, DownloadCallback progressListener) {
+    DownloadSubscriber(String url, FileDownloader downloader, DownloadCallback progressListener) {
         this.url = url;
+        this.downloader = downloader;
         this.progressListener = progressListener;
     }
 
@@ -23,14 +24,7 @@ public class DownloadSubscriber implements Observer {
 
     }
 
-    public void cancel() {
-        if (downloader != null) {
-            downloader.setCancelled(true);
-        }
-    }
-
     public void saveBody(@NonNull ResponseBody body) {
-        downloader = new FileDownloader();
         succeeded = downloader.writeToFile(body, url, progressListener);
     }
 
@@ -39,7 +33,7 @@ public class DownloadSubscriber implements Observer {
         String key = DownloadRegistry.getInstance().getCurrentKey();
         DownloadRegistry.getInstance().remove(key);
         DownloadRegistry.getInstance().clearCurrentKey();
-        if (succeeded) {
+        if (succeeded && !downloader.isCancelled()) {
             AppUtils.installApk(FileDownloader.renameToApk(url));
             progressListener.onSuccess();
         } else {

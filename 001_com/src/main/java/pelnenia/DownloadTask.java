@@ -6,12 +6,10 @@ import java.io.File;
 
 public class DownloadTask {
 
-    private DownloadSubscriber subscriber;
+    private final FileDownloader downloader = new FileDownloader();
 
     public void cancel() {
-        if (subscriber != null) {
-            subscriber.cancel();
-        }
+        downloader.setCancelled(true);
     }
 
     public void start(String url, DownloadCallback progressListener) {
@@ -19,8 +17,7 @@ public class DownloadTask {
         String fileName = AppUtils.getStringMd5(url) + ".temp";
         String filePath = AppConfig.STORAGE_DIR + File.separator + fileName;
         FileDownloader.ensureDirectory(AppConfig.STORAGE_DIR);
-        subscriber = new DownloadSubscriber(filePath, progressListener);
-        RetrofitClient.getApiService().downloadFile(url).subscribe(subscriber);
+        RetrofitClient.getApiService().downloadFile(url).subscribe(new DownloadSubscriber(filePath, downloader, progressListener));
     }
 
 }

@@ -8,7 +8,7 @@ import okhttp3.ResponseBody;
 
 public class FileDownloader {
 
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
 
     public static String renameToApk(String path) {
         File newFile = new File(path);

@@ -256,4 +256,36 @@ public class VersionUpdateTest {
             slow.stop(0);
         }
     }
+
+    @Test
+    public void cancelBeforeTheAnswerOpensNoInstaller() throws Exception {
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch answer = new CountDownLatch(1);
+        HttpServer late = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        late.createContext("/late.apk", exchange -> {
+            asked.countDown();
+            try {
+                answer.await();
+                exchange.sendResponseHeaders(200, APK.length);
+                exchange.getResponseBody().write(APK);
+            } catch (InterruptedException ignored) {
+            }
+            exchange.close();
+        });
+        late.start();
+        String url = "http://127.0.0.1:" + late.getAddress().getPort() + "/late.apk";
+        try {
+            network(app, ConnectivityManager.TYPE_WIFI);
+            UpdateDialogController.showUpdateDialog(Robolectric.buildActivity(Activity.class).setup().get(), url);
+            click(dialog().findViewById(R.id.btn_confirm));
+            asked.await();
+            click(dialog().findViewById(R.id.btn_cancel));
+            answer.countDown();
+            await(() -> !DownloadRegistry.getInstance().contains(url));
+            Thread.sleep(100);
+            assertNull(installer());
+        } finally {
+            late.stop(0);
+        }
+    }
 }
