@@ -76,8 +76,16 @@ public class VersionUpdateTest {
         server.stop();
     }
 
-    /** The backend stand-in with its builds in dir. */
+    /**
+     * The backend stand-in with its builds in dir. The download folder STORAGE_DIR is that of the
+     * test that loaded AppConfig; this test's cache folder links to it, so the FileProvider serves it.
+     */
     static BackendServer start(File dir) throws Exception {
+        File download = new File(RuntimeEnvironment.getApplication().getCacheDir(), "download");
+        new File(AppConfig.STORAGE_DIR).mkdirs();
+        if (!download.exists()) {
+            Files.createSymbolicLink(download.toPath(), new File(AppConfig.STORAGE_DIR).toPath());
+        }
         BackendServer server = new BackendServer(0).start();
         System.setProperty("vshare.server", server.url());
         System.setProperty("vshare.builds", dir.getPath());
@@ -246,6 +254,38 @@ public class VersionUpdateTest {
             click(dialog().findViewById(R.id.btn_cancel));
         } finally {
             slow.stop(0);
+        }
+    }
+
+    @Test
+    public void cancelBeforeTheAnswerOpensNoInstaller() throws Exception {
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch answer = new CountDownLatch(1);
+        HttpServer late = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        late.createContext("/late.apk", exchange -> {
+            asked.countDown();
+            try {
+                answer.await();
+                exchange.sendResponseHeaders(200, APK.length);
+                exchange.getResponseBody().write(APK);
+            } catch (InterruptedException ignored) {
+            }
+            exchange.close();
+        });
+        late.start();
+        String url = "http://127.0.0.1:" + late.getAddress().getPort() + "/late.apk";
+        try {
+            network(app, ConnectivityManager.TYPE_WIFI);
+            UpdateDialogController.showUpdateDialog(Robolectric.buildActivity(Activity.class).setup().get(), url);
+            click(dialog().findViewById(R.id.btn_confirm));
+            asked.await();
+            click(dialog().findViewById(R.id.btn_cancel));
+            answer.countDown();
+            await(() -> !DownloadRegistry.getInstance().contains(url));
+            Thread.sleep(100);
+            assertNull(installer());
+        } finally {
+            late.stop(0);
         }
     }
 }
