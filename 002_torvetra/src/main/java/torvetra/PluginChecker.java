@@ -3,11 +3,8 @@ package torvetra;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
-
-import javax.xml.parsers.SAXParserFactory;
 
 /**
  * Checks the space's plugins against the plugin list the host carries (assets/plugins.xml).
@@ -31,14 +28,8 @@ public class PluginChecker {
                     return new AppsHandler();
                 }
             });
-            try (InputStream in = context.getAssets().open("plugins.xml")) {
-                SAXParserFactory factory = SAXParserFactory.newInstance();
-                factory.setNamespaceAware(true);
-                factory.newSAXParser().parse(in, handler);
-                plugins = handler.getCurrent().getPluginApps();
-            } catch (Exception e) {
-                plugins = new HashMap<String, PluginPackageInfo>();
-            }
+            AppsHandler apps = XmlParser.parseAssetFromContext(context, "plugins.xml", handler);
+            plugins = apps == null ? new HashMap<String, PluginPackageInfo>() : apps.getPluginApps();
         }
         return plugins;
     }
