@@ -1,12 +1,15 @@
 package torvetra;
 
+import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.text.TextUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.HashMap;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -16,8 +19,9 @@ import retrofit2.Response;
 /**
  * Downloads the plugins' updates for the updater on a thread of its own: it asks the backend
  * (PluginTask) for the url of each plugin the space lacks or holds older, downloads each with
- * progress and installs it into the space. start() returns at once and does nothing while the
- * current run is going or once the update is installed.
+ * progress and installs it into the space. It reports the update installed only when the space
+ * then passes PluginChecker.verify, else a failure. start() returns at once and does nothing while
+ * the current run is going or once the update is installed.
  */
 public class DefaultDownloader implements Downloader {
 
@@ -81,6 +85,11 @@ public class DefaultDownloader implements Downloader {
                         return;
                     }
                     updater.runningCount--;
+                }
+                HashMap<String, PackageInfo> invalid = new HashMap<String, PackageInfo>();
+                if (!PluginChecker.getInstance().verify(updater.context, invalid)) {
+                    updater.installListener.onFailure("更新 " + TextUtils.join(", ", invalid.keySet()) + " 失败，请重试");
+                    return;
                 }
                 updater.getHandler().sendEmptyMessage(Updater.MSG_INSTALLED);
                 return;

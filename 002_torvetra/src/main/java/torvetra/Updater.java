@@ -2,16 +2,20 @@ package torvetra;
 
 import android.content.Context;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 
 import com.torvetra.torvetra_private_space.receiver.InstallReceiver;
 
+import java.util.HashMap;
+
 /**
  * The plugin update's state and listeners. The downloader reports through it; the space's install
  * broadcasts reach it through the InstallReceiver it registers on the given context, and once no
- * install is left (message 6) it reports the update installed, on its own thread.
+ * install is left (message 6) it reports the update installed, on its own thread, if the space then
+ * passes PluginChecker.verify (else the downloader reports the failure).
  */
 public class Updater implements TaskManager {
 
@@ -91,7 +95,8 @@ public class Updater implements TaskManager {
             handler = new Handler(thread.getLooper()) {
                 @Override
                 public void handleMessage(Message msg) {
-                    if (msg.what == MSG_INSTALLED && !installed) {
+                    if (msg.what == MSG_INSTALLED && !installed
+                            && PluginChecker.getInstance().verify(context, new HashMap<String, PackageInfo>())) {
                         installed = true;
                         installListener.onInstalled();
                     }

@@ -13,10 +13,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Backend stand-in, the host's plugins: `plugin` answers the download url of each plugin held
- * here whose version the request's plugins[{package_name, version_code}] lacks or has older, and
- * serves that file under /vshare/plugins/. A plugin is PLUGINS/PACKAGE-VERSIONCODE.apk; PLUGINS is
- * the system property vshare.plugins, default "plugins".
+ * Backend stand-in, the host's plugins: `plugin` answers the download url of the newest version
+ * held here of each package that the request's plugins[{package_name, version_code}] lacks or has
+ * older, and serves that file under /vshare/plugins/. A plugin is PLUGINS/PACKAGE-VERSIONCODE.apk;
+ * PLUGINS is the system property vshare.plugins, default "plugins".
  */
 class Plugins {
 
@@ -33,9 +33,17 @@ class Plugins {
             }
             List<String> urls = new ArrayList<>();
             File[] files = new File(System.getProperty("vshare.plugins", "plugins")).listFiles();
+            Map<String, Integer> newest = new HashMap<>();
             for (File file : files == null ? new File[0] : files) {
                 Matcher m = NAME.matcher(file.getName());
-                if (m.matches() && sent.getOrDefault(m.group(1), -1) < Integer.parseInt(m.group(2))) {
+                if (m.matches()) {
+                    newest.merge(m.group(1), Integer.parseInt(m.group(2)), Math::max);
+                }
+            }
+            for (File file : files == null ? new File[0] : files) {
+                Matcher m = NAME.matcher(file.getName());
+                if (m.matches() && sent.getOrDefault(m.group(1), -1) < Integer.parseInt(m.group(2))
+                        && newest.remove(m.group(1), Integer.parseInt(m.group(2)))) {
                     String path = "/vshare/plugins/" + file.getName();
                     s.onPath(path, r -> BackendServer.Response.file(Files.readAllBytes(file.toPath())));
                     urls.add("http://" + request.header("Host") + path);

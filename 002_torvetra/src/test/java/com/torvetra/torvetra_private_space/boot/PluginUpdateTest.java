@@ -137,6 +137,20 @@ public class PluginUpdateTest {
     }
 
     @Test
+    public void nothingToDownloadShowsTheFailureAndTheRetryInstallsTheNewestHeld() throws Exception {
+        PluginUpdateActivity screen = Robolectric.buildActivity(PluginUpdateActivity.class).setup().get();
+        TextView message = (TextView) screen.findViewById(R.id.message);
+        assertTrue(waitFor(() -> ("更新 " + SETTINGS + " 失败，请重试").equals(message.getText().toString()), 5));
+        assertFalse(settingsLauncherStarts(1));
+
+        settingsApk(new File(plugins, SETTINGS + "-2.apk"), 2);
+        settingsApk(new File(plugins, SETTINGS + "-1.apk"), 1);
+        setNetwork(true);
+        assertTrue(settingsLauncherStarts(10));
+        assertEquals(2, spaceVersion());
+    }
+
+    @Test
     public void progressCountsTheBytesReadOfTheFileLengthAndAFailedInstallShowsItsMessage() throws Exception {
         byte[] noApp = new byte[100000];
         Arrays.fill(noApp, (byte) 7);
