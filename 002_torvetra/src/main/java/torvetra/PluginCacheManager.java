@@ -27,6 +27,11 @@ public class PluginCacheManager {
         return container;
     }
 
+    /** The VIP state of a package, or null when the host holds none. */
+    public synchronized VipContainer findContainer(String packageName) {
+        return containers.get(packageName);
+    }
+
     /** Drops every package's VIP state, as when the membership has ended. */
     public synchronized void clearVip() {
         containers.clear();

@@ -22,18 +22,24 @@ public class ServerValidator {
 
     /** Whether the activity is one of an app in the space whose VIP type is the given one. */
     public boolean validate(String activityName, int vipType) {
+        String packageName = getPackageName(activityName);
+        return packageName != null && getVipInfo(packageName).getVipType() == vipType;
+    }
+
+    /** The app in the space that the activity is one of, or null. */
+    public String getPackageName(String activityName) {
         if (activityName == null) {
-            return false;
+            return null;
         }
         for (PackageInfo info : AppContext.get().getPackageManager().getInstalledPackages(PackageManager.GET_ACTIVITIES, 0)) {
             if (info.activities != null) {
                 for (ActivityInfo activity : info.activities) {
                     if (activityName.equals(activity.name)) {
-                        return getVipInfo(info.packageName).getVipType() == vipType;
+                        return info.packageName;
                     }
                 }
             }
         }
-        return false;
+        return null;
     }
 }

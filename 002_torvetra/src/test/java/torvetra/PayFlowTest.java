@@ -105,8 +105,8 @@ public class PayFlowTest extends BackendTest {
     }
 
     /** Confirms the pay dialog with WeChat installed; returns WeChat's answer for WXPayEntryActivity. */
-    private Intent payThroughWeChat(String order) {
-        PayDialogActivity dialog = Robolectric.buildActivity(PayDialogActivity.class, payIntent(order, prepay())).setup().get();
+    private Intent payThroughWeChat(Intent pay) {
+        PayDialogActivity dialog = Robolectric.buildActivity(PayDialogActivity.class, pay).setup().get();
         dialog.findViewById(R.id.btn_confirm).performClick();
         assertTrue(dialog.isFinishing());
         Intent answer = nextStarted();
@@ -165,16 +165,38 @@ public class PayFlowTest extends BackendTest {
     @Test
     public void weChatCancelAndErrorReportTheOrderAndToast() throws Exception {
         installWeChat();
-        Activity entry = Robolectric.buildActivity(WXPayEntryActivity.class, payThroughWeChat("o1")).setup().get();
+        Activity entry = Robolectric.buildActivity(WXPayEntryActivity.class, payThroughWeChat(payIntent("o1", prepay()))).setup().get();
         assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
         assertTrue(entry.isFinishing());
         assertReported("o1");
 
         WXAPIFactory.setPayAnswer(-1);
-        entry = Robolectric.buildActivity(WXPayEntryActivity.class, payThroughWeChat("o2")).setup().get();
+        entry = Robolectric.buildActivity(WXPayEntryActivity.class, payThroughWeChat(payIntent("o2", prepay()))).setup().get();
         assertEquals("支付错误", ShadowToast.getTextOfLatestToast());
         assertTrue(entry.isFinishing());
         assertReported("o2");
+    }
+
+    @Test
+    public void buyingMembershipPaysThePrepayOrderOfTheAppInFrontThroughWeChat() throws Exception {
+        signIn("13800138000");
+        BootFlowTest.installSettings(app, 1);
+        ActivityStarter.getInstance().startActivity(new Intent().setClassName(SETTINGS, BootFlowTest.SETTINGS_LAUNCHER), 0);
+        nextStarted();
+        PluginCacheManager.getInstance().getContainer(SETTINGS).wareId = "w1";
+        PluginCacheManager.getInstance().getContainer(SETTINGS).applyId = "a1";
+        MembershipManager.getInstance().buyMembership();
+        Intent[] pay = new Intent[1];
+        await(() -> pay[0] != null || (pay[0] = nextStarted()) != null);
+        assertEquals(SETTINGS, pay[0].getStringExtra("pkg"));
+        assertEquals("a1", pay[0].getStringExtra("apply_id"));
+        Map<String, String> orders = server.state("orders", null);
+        assertEquals("w1", orders.get(pay[0].getStringExtra("order")));
+
+        installWeChat();
+        Robolectric.buildActivity(WXPayEntryActivity.class, payThroughWeChat(pay[0])).setup();
+        assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
+        assertReported(pay[0].getStringExtra("order"));
     }
 
     @Test
@@ -184,14 +206,14 @@ public class PayFlowTest extends BackendTest {
         installWeChat();
         WXAPIFactory.setPayAnswer(0);
 
-        Activity entry = Robolectric.buildActivity(WXPayEntryActivity.class, payThroughWeChat(order)).setup().get();
+        Activity entry = Robolectric.buildActivity(WXPayEntryActivity.class, payThroughWeChat(payIntent(order, prepay()))).setup().get();
         await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         await(entry::isFinishing);
         assertNull(nextStarted());
 
         Set<String> paid = server.state("paid_orders", null);
         paid.add(order);
-        Robolectric.buildActivity(WXPayEntryActivity.class, payThroughWeChat(order)).setup();
+        Robolectric.buildActivity(WXPayEntryActivity.class, payThroughWeChat(payIntent(order, prepay()))).setup();
         await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         Intent[] started = new Intent[1];
         await(() -> started[0] != null || (started[0] = nextStarted()) != null);

@@ -99,7 +99,7 @@ public class FloatWindowTest {
     }
 
     @Test
-    public void aTapToastsOpensThePayDialogAndHidesAsShowZeroDoes() {
+    public void aTapToastsOpensThePayDialogAndHidesAsShowZeroDoes() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
         startService(1, 0);
         View window = window();
@@ -110,8 +110,12 @@ public class FloatWindowTest {
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 12, 11, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("购买会员", ShadowToast.getTextOfLatestToast());
-        assertEquals("com.torvetra.torvetra_private_space.tools.PayDialogActivity",
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent pay = null;
+        for (int i = 0; i < 100 && pay == null; i++) {
+            Thread.sleep(20);
+            pay = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals("com.torvetra.torvetra_private_space.tools.PayDialogActivity", pay.getComponent().getClassName());
         assertFalse(FloatWindowManager.isShowing());
 
         startService(1, 0);
