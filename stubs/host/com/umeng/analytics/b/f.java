@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Stand-in for the Umeng analytics SDK's record store (not served here): keeps the records handed
- * to it, with their session and kind, in memory instead of sending them to Umeng.
+ * to it, with their session and kind, in memory and prints each, instead of sending them to Umeng.
  */
 public class f {
     public enum a {
@@ -28,5 +28,6 @@ public class f {
 
     public synchronized void a(String session, JSONObject record, a kind) {
         records.add(new Object[]{session, record, kind});
+        System.out.println("umeng: record " + kind + " " + record);
     }
 }

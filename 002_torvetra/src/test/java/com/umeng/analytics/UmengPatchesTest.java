@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
+import com.torvetra.torvetra_private_space.boot.PelneniaMainActivity;
 import com.umeng.analytics.c.g;
 import com.umeng.analytics.d.b;
 import com.umeng.analytics.b.f;
@@ -43,6 +44,7 @@ public class UmengPatchesTest {
     @Test
     public void aPausedPageYieldsOneDurationRecord() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        f.a(app).records.clear(); // the store is one for the process; a start files into it too
         ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
         b tracker = new b(page.get());
         Thread.sleep(20);
@@ -59,5 +61,21 @@ public class UmengPatchesTest {
         JSONObject page0 = (JSONObject) record[1];
         assertEquals(app.getPackageName() + "." + page.get().getLocalClassName(), page0.getString("page_name"));
         assertTrue(page0.getLong("duration") >= 20);
+    }
+
+    @Test
+    public void theNextStartFilesThePageTheLastStartLeft() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<PelneniaMainActivity> start = Robolectric.buildActivity(PelneniaMainActivity.class).setup();
+        f store = f.a(app);
+        store.records.clear();
+        Thread.sleep(20);
+        start.pause();
+        Robolectric.buildActivity(PelneniaMainActivity.class).setup();
+
+        assertEquals(1, store.records.size());
+        JSONObject page = (JSONObject) store.records.get(0)[1];
+        assertEquals(app.getPackageName() + "." + start.get().getLocalClassName(), page.getString("page_name"));
+        assertTrue(page.getLong("duration") >= 20);
     }
 }
