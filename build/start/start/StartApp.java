@@ -87,6 +87,13 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("== start " + app.getPackageName() + " (" + app.getClass().getName() + "), backend "
                 + System.getProperty("vshare.server"));
+        try {
+            // the old platform's "Crypto" provider, as the host's platform holds it (stubs/host)
+            java.security.Security.addProvider((java.security.Provider) Class.forName(
+                    "org.apache.harmony.security.provider.crypto.CryptoProvider").getConstructor().newInstance());
+        } catch (ClassNotFoundException e) {
+            // the settings app has no such stand-in
+        }
         launch(app);
         String actions = System.getProperty("start.actions", "");
         for (String step : actions.split(";")) {

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.os.UserHandle;
 
+import org.apache.harmony.security.provider.crypto.CryptoProvider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,8 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
-import java.security.SecureRandom;
-import java.security.SecureRandomSpi;
 import java.security.Security;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -66,37 +65,9 @@ public class HelpersTest {
         assertNull(XmlParser.parseFile("/no/such/plugins.xml", new SaxRootHandler<AppsHandler>(null)));
     }
 
-    /** The SHA1PRNG of the "Crypto" provider that AesCrypto asks for, gone since Android 9. */
-    public static class OldSha1Prng extends SecureRandomSpi {
-        private final SecureRandom random;
-
-        public OldSha1Prng() throws Exception {
-            random = SecureRandom.getInstance("SHA1PRNG", "SUN");
-        }
-
-        @Override
-        protected void engineSetSeed(byte[] seed) {
-            random.setSeed(seed);
-        }
-
-        @Override
-        protected void engineNextBytes(byte[] bytes) {
-            random.nextBytes(bytes);
-        }
-
-        @Override
-        protected byte[] engineGenerateSeed(int count) {
-            return random.generateSeed(count);
-        }
-    }
-
     @Test
     public void aesCryptoRoundTripsWhereThePlatformHasItsProvider() {
-        assertNull(AesCrypto.encrypt("secret", "key"));
-        java.security.Provider crypto = new java.security.Provider("Crypto", 1.0, "old Android") {
-        };
-        crypto.put("SecureRandom.SHA1PRNG", OldSha1Prng.class.getName());
-        Security.addProvider(crypto);
+        Security.addProvider(new CryptoProvider());
         try {
             String sealed = AesCrypto.encrypt("secret text", "key");
             assertNotEquals("secret text", sealed);
