@@ -12,9 +12,9 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -66,7 +66,8 @@ import static org.robolectric.Shadows.shadowOf;
  * launch (the launcher intent again), tap:ID (a touch down and up on a view, also in a window such
  * as an overlay), install:PACKAGE=LABEL@VERSIONNAME/VERSIONCODE (puts an app with a launcher
  * activity and its package file on the phone, and broadcasts PACKAGE_ADDED), remove:PACKAGE (takes
- * it off the phone and broadcasts PACKAGE_REMOVED), overlay (the phone's user allows overlays), broadcast:ACTION,
+ * it off the phone and broadcasts PACKAGE_REMOVED), overlay (the phone's user allows overlays),
+ * broadcast:ACTION,
  * service:CLASS?KEY=INT&KEY=INT (starts the app's service with int extras), clock:SECONDS (the
  * app's clock runs on, second by second), item:ID=POSITION (an item of a list),
  * open:CLASS?KEY=VALUE&... (an activity of the app with string extras; KEY map.key puts key into
