@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageParser;
 import android.net.Uri;
+import android.text.TextUtils;
 
 import torvetra.AppContext;
 import torvetra.DialogUtil;
@@ -59,7 +60,7 @@ public class BootReceiver extends BroadcastReceiver {
 									if (packageInfo.versionCode > p.mVersionCode) {
 										isNeedUpdate = true;
 									} else if ((packageInfo.versionCode == p.mVersionCode)
-											&& !packageInfo.versionName.equals(p.mVersionName)) {
+											&& !TextUtils.equals(packageInfo.versionName, p.mVersionName)) {
 										isNeedUpdate = true;
 									}
 								}

@@ -96,6 +96,11 @@ public class PackageBroadcastTest {
                     && ("package:" + FILM).equals(sent.getDataString());
         }
         assertTrue(relayed);
+
+        // the same build number with no version name on the phone counts as another build
+        installOnPhone(film(2, "2.0b"), 2, null);
+        broadcast(Intent.ACTION_PACKAGE_ADDED, FILM, null);
+        assertEquals("2.0b", space.getPackageInfo(FILM, 0, 0).versionName);
     }
 
     @Test
