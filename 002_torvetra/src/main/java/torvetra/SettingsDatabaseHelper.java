@@ -1,6 +1,7 @@
 package torvetra;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -67,6 +68,20 @@ public class SettingsDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        // An older app_hidden keeps the visibility under isshow: its rows move to a new table.
+        Cursor columns = db.rawQuery("PRAGMA table_info(" + APP_HIDDEN_TABLE + ")", null);
+        boolean legacy = false;
+        while (columns.moveToNext()) {
+            legacy |= LegacyAppHiddenColumns.ISSHOW.equals(columns.getString(columns.getColumnIndex("name")));
+        }
+        columns.close();
+        if (legacy) {
+            db.execSQL("ALTER TABLE " + APP_HIDDEN_TABLE + " RENAME TO " + APP_HIDDEN_TABLE + "_legacy");
+            db.execSQL(TableSchemas.CREATE_APP_HIDDEN_SQL);
+            db.execSQL("INSERT INTO " + APP_HIDDEN_TABLE + " (" + AppHiddenColumns.PACKAGE + ", " + AppHiddenColumns.IS_SHOW
+                    + ") SELECT " + AppHiddenColumns.PACKAGE + ", " + LegacyAppHiddenColumns.ISSHOW + " FROM " + APP_HIDDEN_TABLE + "_legacy");
+            db.execSQL("DROP TABLE " + APP_HIDDEN_TABLE + "_legacy");
+        }
         db.execSQL(TableSchemas.CREATE_APP_HIDDEN_SQL);
         db.execSQL(TableSchemas.CREATE_ACTIVITY_INFO_SQL);
         db.execSQL(TableSchemas.CREATE_OPEN_SCREEN_INFO_SQL);
