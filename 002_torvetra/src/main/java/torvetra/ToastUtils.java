@@ -242,20 +242,14 @@ public class ToastUtils {
     }
 
     /**
-     * Posted. Clearing the field makes the next show create a new toast.
+     * Runs at once on the main thread, before showToast shows the next one. Clearing the field
+     * makes that show create a new toast.
      */
     private static void cancelToast() {
-        Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (toast != null) {
-                    toast.cancel();
-                    toast = null;
-                }
-
-            }
-        });
+        if (toast != null) {
+            toast.cancel();
+            toast = null;
+        }
     }
 
 }

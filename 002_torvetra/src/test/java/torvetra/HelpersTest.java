@@ -28,6 +28,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** H12: the helpers offered to callers, each through its public calls. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +124,21 @@ public class HelpersTest {
         assertNotEquals(Thread.currentThread().getName(), pooled.get());
         assertSame(IoThread.getInstance().getLooper(), io.get());
         assertEquals("virtual.android.io", IoThread.getInstance().getName());
+    }
+
+    @Test
+    public void aToastThatCancelsThePreviousOneStaysShown() {
+        ToastUtils.setCancelPrevious(true);
+        try {
+            ToastUtils.showShort("first");
+            shadowOf(Looper.getMainLooper()).idle();
+            ToastUtils.showShort("second");
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            ToastUtils.setCancelPrevious(false);
+        }
+        assertEquals("second", ShadowToast.getTextOfLatestToast());
+        assertFalse(shadowOf(ShadowToast.getLatestToast()).isCancelled());
     }
 
     @Test
