@@ -46,9 +46,9 @@ public class TaskExecutor {
      * 功能：关闭线程池
      */
     public void shutdown() {
-        // After shutdown, execute still finds a non-null executor, so new tasks are discarded
-        // silently.
+        // The next execute builds a new pool.
         executor.shutdown();
+        executor = null;
     }
 
 }

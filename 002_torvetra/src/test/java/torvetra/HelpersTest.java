@@ -105,6 +105,7 @@ public class HelpersTest {
         final AtomicReference<String> pooled = new AtomicReference<>();
         final AtomicReference<Looper> io = new AtomicReference<>();
         final CountDownLatch done = new CountDownLatch(2);
+        TaskExecutor.getInstance().shutdown(); // a pool shut down is built again for the next task
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
