@@ -38,6 +38,8 @@ public class FloatWindowManager {
 
     private static FloatWindowView floatWindowView;
     private static LayoutParams params;
+    private static Timer timer;
+    private static CountDownTimer countDownTimer;
 
     private Dialog dialog;
 
@@ -67,7 +69,7 @@ public class FloatWindowManager {
                 floatWindowView = new FloatWindowView(context, context.getString(R.string.complain));
 
                 // 120000 ms in 1000 ms ticks makes a two-minute countdown, shown as m:ss.
-                final CountDownTimer countDownTimer = new CountDownTimer(120000, 1000) {
+                countDownTimer = new CountDownTimer(120000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         // Example: 65000 ms left gives min 1 and second 5, shown as "1:05". 60000
@@ -98,14 +100,15 @@ public class FloatWindowManager {
                     }
                 };
                 // 每秒检查一次，满足条件后启动倒计时
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
+                FloatWindowManager.timer = timer;
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         String activityName = ActivityStarter.getInstance().getTopActivityName();
                         if (ServerValidator.getInstance().validate(activityName, 0)) {
                             countDownTimer.start();
-                            cancel();
+                            timer.cancel();
                         }
                     }
                 }, 0, 1000);
@@ -156,13 +159,18 @@ public class FloatWindowManager {
     }
 
     /**
-     * Does nothing when no view is shown. Does not stop the countdown or polling timers.
+     * Does nothing when no view is shown. Stops the polling timer and the countdown of that view.
      */
     public static void hide(Context context) {
         if (floatWindowView != null) {
             WindowManager windowManager = getWindowManager(context);
             windowManager.removeView(floatWindowView);
             floatWindowView = null;
+            if (timer != null) {
+                timer.cancel();
+                countDownTimer.cancel();
+                timer = null;
+            }
         }
     }
 
@@ -380,7 +388,6 @@ public class FloatWindowManager {
         Class clazz = Settings.class;
         Field field = clazz.getDeclaredField("ACTION_MANAGE_OVERLAY_PERMISSION");
         Intent intent = new Intent(field.get(null).toString());
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(Uri.parse("package:" + context.getPackageName()));
         startSettingsActivity(context, intent);
     }
@@ -398,8 +405,9 @@ public class FloatWindowManager {
     }
 
     /**
-     * Only one dialog at a time: a dialog still showing is dismissed before it is replaced. Both
-     * buttons cast context to Activity and finish it, so context must be an Activity.
+     * Only one dialog at a time: a dialog still showing is dismissed before it is replaced. The
+     * negative button casts context to Activity and finishes it, so context must be an Activity;
+     * after the positive one the activity waits for the settings' result.
      */
     private void showPermissionDialogWithMessage(final Context context, String errMessage, final OverlayResultListener listener) {
         if (dialog != null && dialog.isShowing()) {
@@ -412,11 +420,10 @@ public class FloatWindowManager {
                 .setPositiveButton("现在去开启", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The listener runs before dismiss and finish, while the activity is still
-                        // alive for the request helpers.
+                        // The listener opens the settings for a result, which the activity
+                        // still alive receives.
                         listener.onResult(true);
                         dialog.dismiss();
-                        ((Activity) context).finish();
                     }
                 })
                 .setNegativeButton("暂不开启", new DialogInterface.OnClickListener() {

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -85,17 +84,29 @@ public class FloatWindowTest {
         View window = window();
         assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, ((WindowManager.LayoutParams) window.getLayoutParams()).type);
         assertEquals(app.getString(R.string.complain), ((TextView) window.findViewById(R.id.floattextview)).getText().toString());
+        TextView time = awaitCountdown(window);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(55));
+        assertTrue(time.getText().toString().matches("1:0[45]"));
+
+        // hidden and shown again, the window counts two minutes of its own
+        startService(0, 0);
+        startService(1, 1);
+        time = awaitCountdown(window());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(66));
+        assertTrue(time.getText().toString().matches("0:5[34]"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(55));
+        assertFalse(FloatWindowManager.isShowing());
+    }
+
+    /** The countdown starts once the poll (every second) finds the space's app in front. */
+    private TextView awaitCountdown(View window) throws InterruptedException {
         TextView time = window.findViewById(R.id.tv_time);
-        // the countdown starts once the poll (every second) finds the space's app in front
         for (int i = 0; i < 100 && time.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(time.getText().toString().matches("2:00|1:59"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(55));
-        assertTrue(time.getText().toString().matches("1:0[45]"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(66));
-        assertFalse(FloatWindowManager.isShowing());
+        return time;
     }
 
     @Test
@@ -140,18 +151,20 @@ public class FloatWindowTest {
         assertTrue(activity.isFinishing());
         assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
 
-        // accepted: the overlay settings of this app open for a result
-        ActivityController<TestActivity> controller = Robolectric.buildActivity(TestActivity.class, ask).setup();
+        // accepted: the overlay settings of this app open for a result, which the screen awaits
+        activity = Robolectric.buildActivity(TestActivity.class, ask).setup().get();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent settings = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        assertFalse(activity.isFinishing());
+        Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
         assertEquals("package:" + app.getPackageName(), settings.getDataString());
+        assertEquals(0, settings.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
 
         // the result: with the permission granted the service shows the window
         ShadowSettings.setCanDrawOverlays(true);
-        activity = Robolectric.buildActivity(TestActivity.class, ask).setup().get();
         shadowOf(activity).receiveResult(settings, 0, null);
         assertEquals(FloatWindowService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }
