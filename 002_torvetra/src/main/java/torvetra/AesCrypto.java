@@ -39,6 +39,7 @@ public class AesCrypto {
 
             encryptStr = Base64.encodeToString(encryptBytes, Base64.NO_WRAP);
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return encryptStr;
     }
@@ -55,6 +56,7 @@ public class AesCrypto {
 
             decryptStr = new String(decryptedBytes);
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return decryptStr;
     }

@@ -1,5 +1,7 @@
 package torvetra;
 
+import java.util.Arrays;
+
 /**
  * Response holding a head and an array of interactive ads as its body.
  */
@@ -28,7 +30,7 @@ public class InteractiveAdsResponse {
     public String toString() {
         return "GetInteractiveAdsResponseBean{" +
                 "head=" + head +
-                ", body=" + body +
+                ", body=" + Arrays.toString(body) +
                 '}';
     }
 

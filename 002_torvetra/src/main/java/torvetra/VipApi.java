@@ -414,12 +414,10 @@ public class VipApi {
 						File pnFile = new File(appDir, vipContainer.md5Value);
 						if(pnFile.exists())
 							pnFile.delete();
-						try {
-							FileOutputStream fos = new FileOutputStream(pnFile);
+						try (FileOutputStream fos = new FileOutputStream(pnFile)) {
 							byte[] rst = Base64.decode(applyInfo.getBody().getInfo().getBox(), Base64.NO_WRAP);
 					        fos.write(rst);
 					        fos.flush();
-					        fos.close();
 							applyInfo.getBody().getInfo().setBox(null);
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
@@ -627,17 +625,17 @@ public class VipApi {
 						File pnFile = new File(appDir, vipContainer.md5Value);
 						if(pnFile.exists())
 							pnFile.delete();
-						try {
-							FileOutputStream fos = new FileOutputStream(pnFile);
+						try (FileOutputStream fos = new FileOutputStream(pnFile)) {
 							byte[] rst = Base64.decode(applyInfo.getBody().getInfo().getBox(), Base64.NO_WRAP);
 							fos.write(rst);
 							fos.flush();
-							fos.close();
 							applyInfo.getBody().getInfo().setBox(null);
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
+							return false;
 						} catch (IOException e) {
 							e.printStackTrace();
+							return false;
 						}
 						result = true;
 					}else{

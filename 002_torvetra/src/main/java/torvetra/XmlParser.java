@@ -13,8 +13,7 @@ import java.io.InputStream;
 import org.xml.sax.SAXException;
 
 /**
- * Every path returns the handler's current root, which may be only partly filled if parsing
- * stopped with an error.
+ * Every path returns the handler's root, or null if the file could not be read or parsed.
  */
 public class XmlParser {
 
@@ -37,16 +36,15 @@ public class XmlParser {
 
     public static <T extends ElementHandler> T parseStream(InputStream is, SaxRootHandler<T> handler) {
         try {
-            // Parses as UTF-8 whatever the document declares. Parse errors are printed and
-            // swallowed.
+            // Parses as UTF-8 whatever the document declares. Parse errors are printed.
             Xml.parse(is, Xml.Encoding.UTF_8, handler);
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } catch (SAXException e) {
             e.printStackTrace();
+            return null;
         }
-        // If the stream fails before startDocument, this returns the previous document's root, or
-        // null on first use.
         return handler.getCurrent();
     }
 

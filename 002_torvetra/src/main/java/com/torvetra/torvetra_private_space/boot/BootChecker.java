@@ -22,7 +22,7 @@ public class BootChecker {
 
 	private boolean wasLaunched = false;
 
-	private boolean polling = true;
+	private volatile boolean polling = true;
 
 	public BootChecker(Activity activity) {
 	}
