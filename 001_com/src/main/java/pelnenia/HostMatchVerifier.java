@@ -8,6 +8,8 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSession;
 
+import okhttp3.internal.tls.OkHostnameVerifier;
+
 public class HostMatchVerifier  implements HostnameVerifier {
     @Override
     public boolean verify(String hostname, SSLSession session) {
@@ -20,6 +22,6 @@ public class HostMatchVerifier  implements HostnameVerifier {
         if(TextUtils.isEmpty(hostname)||TextUtils.isEmpty(session.getPeerHost())){
             return false;
         }
-        return hostname.equals(session.getPeerHost());
+        return OkHostnameVerifier.INSTANCE.verify(hostname, session);
     }
 }

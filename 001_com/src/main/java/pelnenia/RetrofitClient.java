@@ -15,6 +15,7 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
 
 import okhttp3.OkHttpClient;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -49,7 +50,7 @@ public class RetrofitClient {
                         if(TextUtils.isEmpty(hostname)||TextUtils.isEmpty(session.getPeerHost())){
                             return false;
                         }
-                        return hostname.equals(session.getPeerHost());
+                        return OkHostnameVerifier.INSTANCE.verify(hostname, session);
                     }
                 }).build();
             } catch (NoSuchAlgorithmException e) {

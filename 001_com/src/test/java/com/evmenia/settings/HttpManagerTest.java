@@ -17,15 +17,29 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLSession;
+
+import okhttp3.OkHttpClient;
 import pelnenia.ApiException;
+import pelnenia.HostMatchVerifier;
 import pelnenia.HttpManager;
 import pelnenia.ResultCallback;
+import pelnenia.RetrofitClient;
 import pelnenia.UserInfoDao;
 import stubs.server.BackendServer;
 import stubs.server.BackendServer.Response;
 
 import static com.evmenia.settings.LoginTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -120,5 +134,36 @@ public class HttpManagerTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertEquals("登录过期请重新登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A certificate issued for api.example only. */
+    private static final String CERT = "-----BEGIN CERTIFICATE-----\n"
+            + "MIIBXjCCAQSgAwIBAgIJAI/4dUnnWXOhMAoGCCqGSM49BAMCMBYxFDASBgNVBAMT\n"
+            + "C2FwaS5leGFtcGxlMCAXDTI2MTIxNTE0MDkxNFoYDzIxMjYxMTIxMTQwOTE0WjAW\n"
+            + "MRQwEgYDVQQDEwthcGkuZXhhbXBsZTBZMBMGByqGSM49AgEGCCqGSM49AwEHA0IA\n"
+            + "BMuj6l2wjCAaQ/rsAa7q4CUvi1dH2An3Pa1WK43syJDMeQses16a7U6rhLJZSanR\n"
+            + "FszE8qgFvysisfSDYz8U8UajOTA3MB0GA1UdDgQWBBRKs8gcIrgy+E5+Rn00flJ5\n"
+            + "zHxyBjAWBgNVHREEDzANggthcGkuZXhhbXBsZTAKBggqhkjOPQQDAgNIADBFAiEA\n"
+            + "s3Qd3s69wNA8wSLcL5GJHnLYgAl2gEid926o6APjG0QCIEJCTZUqDZWpk40nGprf\n"
+            + "jksjwWUKcKI9WQ7bemKMSK5Y\n"
+            + "-----END CERTIFICATE-----\n";
+
+    @Test
+    public void hostnameVerifiersCheckTheCertificatesHost() throws Exception {
+        Certificate cert = CertificateFactory.getInstance("X.509")
+                .generateCertificate(new ByteArrayInputStream(CERT.getBytes(StandardCharsets.US_ASCII)));
+        RetrofitClient.init();
+        Field client = RetrofitClient.class.getDeclaredField("httpClient");
+        client.setAccessible(true);
+        for (HostnameVerifier verifier : new HostnameVerifier[]{new HostMatchVerifier(), ((OkHttpClient) client.get(null)).hostnameVerifier()}) {
+            assertTrue(verifier.verify("api.example", session("api.example", cert)));
+            assertFalse(verifier.verify("other.example", session("other.example", cert)));
+        }
+    }
+
+    /** A TLS session with the peer host and certificate given. */
+    private static SSLSession session(String peerHost, Certificate cert) {
+        return (SSLSession) Proxy.newProxyInstance(SSLSession.class.getClassLoader(), new Class<?>[]{SSLSession.class},
+                (proxy, method, args) -> "getPeerHost".equals(method.getName()) ? peerHost : new Certificate[]{cert});
     }
 }
