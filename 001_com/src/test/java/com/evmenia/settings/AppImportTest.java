@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,6 +25,8 @@ import java.util.List;
 import pelnenia.InstalledPackages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +69,38 @@ public class AppImportTest {
         Dialog finished = ShadowDialog.getLatestDialog();
         finished.findViewById(R.id.tv_confirm).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aFailedImportClosesTheImportingDialog() throws Exception {
+        AppImportActivity activity = Robolectric.setupActivity(AppImportActivity.class);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_app_import);
+        rows(list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // The offered app left the phone before the confirm.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.tencent.mm");
+        activity.findViewById(R.id.tv_confirm).performClick();
+        Dialog importing = ShadowDialog.getLatestDialog();
+        PhoneApps.idleUntil(() -> "导入失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(importing.isShowing());
+    }
+
+    @Test
+    public void leavingDuringAnImportShowsNoFinishDialog() throws Exception {
+        ActivityController<AppImportActivity> screen = Robolectric.buildActivity(AppImportActivity.class).setup();
+        RecyclerView list = (RecyclerView) screen.get().findViewById(R.id.rv_app_import);
+        rows(list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        screen.get().findViewById(R.id.tv_confirm).performClick();
+        Dialog importing = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 250 && !spacePackages().contains("com.tencent.mm"); i++) {
+            Thread.sleep(20);
+        }
+        screen.pause().stop().destroy();
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(importing, ShadowDialog.getLatestDialog());
+        assertEquals(Arrays.asList("com.youku.phone", "com.tencent.mm"), spacePackages());
     }
 
     @Test

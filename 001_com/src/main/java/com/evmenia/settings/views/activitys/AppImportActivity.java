@@ -47,6 +47,7 @@ public class AppImportActivity extends BasePresenterActivity<AppImportPresenter>
     private ArrayList<AppImportBean> appList;
     private CommonDialog importingDialog;
     private CommonDialog finishDialog;
+    private Disposable importing;
 
     @Override
     protected int getLayoutId() {
@@ -129,6 +130,7 @@ public class AppImportActivity extends BasePresenterActivity<AppImportPresenter>
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
+                importing = disposable;
                 // An existing dialog is reused and shown only if it is hidden, so repeated imports
                 // do not stack dialogs. Outside touches cannot close it while the import is
                 // running.
@@ -223,6 +225,10 @@ public class AppImportActivity extends BasePresenterActivity<AppImportPresenter>
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A running import delivers nothing more to this activity.
+        if (importing != null) {
+            importing.dispose();
+        }
         // Both dialogs are dismissed so neither outlives this activity's window.
         if (importingDialog != null) {
             importingDialog.dismiss();
