@@ -175,6 +175,13 @@ public class VersionUpdateTest {
     }
 
     @Test
+    public void updateScreenWithoutItsFrameIgnoresTheButton() {
+        UpdateVersionActivity screen = Robolectric.buildActivity(UpdateVersionActivity.class).setup().get();
+        click(screen.findViewById(R.id.tv_button));
+        assertNull(dialog());
+    }
+
+    @Test
     public void mobileDataAsksBeforeDownloading() throws Exception {
         publish(builds.getRoot(), 0, true);
         network(app, ConnectivityManager.TYPE_MOBILE);

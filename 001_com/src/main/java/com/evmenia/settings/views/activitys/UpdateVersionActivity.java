@@ -53,7 +53,9 @@ public class UpdateVersionActivity extends BasePresenterActivity {
                 finish();
                 break;
             case R.id.tv_button:
-                VersionUpdater.checkUpdate(this, frameInfo.getUrl());
+                if (frameInfo != null) {
+                    VersionUpdater.checkUpdate(this, frameInfo.getUrl());
+                }
                 break;
         }
     }
