@@ -53,6 +53,7 @@ public class AppUtils {
         }
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setAction(Intent.ACTION_MAIN);
+        intent.addFlags(flags);
         return intent;
     }
 
@@ -72,17 +73,19 @@ public class AppUtils {
         String ret = null;
         if (file.isFile()) {
             MessageDigest digest;
+            FileInputStream in = null;
             try {
                 digest = MessageDigest.getInstance("MD5");
-                FileInputStream in = new FileInputStream(file);
+                in = new FileInputStream(file);
                 int len = 0;
                 while ((len = in.read(buffer, 0, 1024)) != -1) {
                     digest.update(buffer, 0, len);
                 }
-                in.close();
                 ret = bytesToHex(digest.digest());
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(in);
             }
         }
         return ret;
@@ -151,7 +154,7 @@ public class AppUtils {
             // The i++ inside the key index plus the loop's own i++ step two places per pair.
             intent.putExtra(strings[i++], strings[i]);
         }
-        YiyuanApplication.getInstance().startActivity(intent);
+        activity.startActivity(intent);
     }
 
     public static void uninstallPackage(Activity activity, String packageName) {

@@ -11,18 +11,29 @@ import okhttp3.HttpUrl;
 public class CookieStore implements CookieJar {
     private final HashMap<String, List<Cookie>> cookies = new HashMap<>();
 
-    public void clear() {
+    public synchronized void clear() {
         cookies.clear();
     }
 
     @Override
-    public List<Cookie> loadForRequest(HttpUrl httpUrl) {
+    public synchronized List<Cookie> loadForRequest(HttpUrl httpUrl) {
         List<Cookie> cookies = this.cookies.get(httpUrl.host());
         return cookies == null ? new ArrayList<Cookie>() : cookies;
     }
 
     @Override
-    public void saveFromResponse(HttpUrl httpUrl, List<Cookie> cookies) {
-        this.cookies.put(httpUrl.host(), cookies);
+    public synchronized void saveFromResponse(HttpUrl httpUrl, List<Cookie> cookies) {
+        // A new cookie replaces the stored one of the same name, domain and path; the rest stay.
+        List<Cookie> kept = new ArrayList<>(cookies);
+        for (Cookie old : loadForRequest(httpUrl)) {
+            boolean replaced = false;
+            for (Cookie cookie : cookies) {
+                replaced |= cookie.name().equals(old.name()) && cookie.domain().equals(old.domain()) && cookie.path().equals(old.path());
+            }
+            if (!replaced) {
+                kept.add(old);
+            }
+        }
+        this.cookies.put(httpUrl.host(), kept);
     }
 }

@@ -10,7 +10,7 @@ public class IntRect {
     public int width;
     public int height;
     public int centerX() {
-        return (left + width) / 2;
+        return left + width / 2;
     }
 
     /**
@@ -33,11 +33,11 @@ public class IntRect {
     }
 
     boolean contains(IntRect rect) {
-        return (left >= rect.left) && (left < (rect.left + rect.width)) && (top >= rect.top) && (top < (rect.top + rect.height));
+        return (rect.left >= left) && (rect.left + rect.width <= left + width) && (rect.top >= top) && (rect.top + rect.height <= top + height);
     }
 
     public int centerY() {
-        return (top + height) / 2;
+        return top + height / 2;
     }
 
     public boolean containsPoint(int x, int y) {

@@ -151,14 +151,15 @@ public class SpUtils {
         for (Iterator<?> iterator = values.keySet().iterator(); iterator.hasNext(); ) {
             String key = (String) iterator.next();
             Object value = values.get(key);
-            // Set values and unsupported types are skipped silently, and the method still returns
-            // true.
+            // Unsupported types are skipped silently, and the method still returns true.
             if (value instanceof Integer) {
                 editor.putInt(key, (Integer) value);
             } else if (value instanceof String) {
                 editor.putString(key, (String) value);
             } else if (value instanceof Boolean) {
                 editor.putBoolean(key, (Boolean) value);
+            } else if (value instanceof Set) {
+                editor.putStringSet(key, (Set<String>) value);
             } else if (value instanceof Long) {
                 editor.putLong(key, (Long) value);
             }
