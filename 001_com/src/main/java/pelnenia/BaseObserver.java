@@ -114,7 +114,7 @@ public abstract class BaseObserver<T> implements CancelListener, Observer<T> {
                 onSuccess(t);
             }
         } catch (ClassCastException e) {
-            onFailure(null);
+            onFailure(e);
         }
 
     }

@@ -154,7 +154,6 @@ public class UpdateDialogController {
      * handleUpdateClick checks this entry to refuse a second download of the same url.
      */
     private static void startDownload(String url) {
-        Bundle bundle = new Bundle();
         final DownloadTask task = new DownloadTask();
         DownloadRegistry.getInstance().put(url, task);
         ThreadPools.getCachedPool().execute(new Runnable() {
@@ -173,6 +172,7 @@ public class UpdateDialogController {
                     public void onProgress(float totalsize, float progress) {
                         Message msg = Message.obtain();
                         msg.what = 2;
+                        Bundle bundle = new Bundle();
                         bundle.putFloat("totalsize", totalsize);
                         bundle.putFloat("progress", progress);
                         msg.setData(bundle);

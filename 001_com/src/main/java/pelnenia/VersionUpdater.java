@@ -112,7 +112,6 @@ public class VersionUpdater {
      * @param url 请求地址
      */
     private static void downloadApk(final String url) {
-        final Bundle bundle = new Bundle();
         final DownloadTask task = new DownloadTask();
         DownloadRegistry.getInstance().put(url, task);
         ThreadPools.getCachedPool().execute(new Runnable() {
@@ -135,6 +134,7 @@ public class VersionUpdater {
                         // main-looper handler, which owns the views.
                         Message msg = Message.obtain();
                         msg.what = 2;
+                        Bundle bundle = new Bundle();
                         bundle.putFloat("totalsize", total);
                         bundle.putFloat("progress", progress);
                         msg.setData(bundle);
