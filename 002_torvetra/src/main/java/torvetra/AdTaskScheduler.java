@@ -19,8 +19,8 @@ public final class AdTaskScheduler {
     private static String jobGroup = "oneDayJob";
     public static String adInfoKey = "getAdInfo";
     private static String adPluginKey = "adPlugin";
-    public static String sKey = "s";
-    private static String vKey = "v";
+    public static String statusPingKey = "s";
+    private static String versionActionKey = "v";
     private static String qqGroupKey = "qqgroup";
     public static String iconKey = "getIcon";
     private static String interactiveAdsKey = "getInteractiveAds";
@@ -45,8 +45,8 @@ public final class AdTaskScheduler {
     private AdTaskScheduler() {
         this.lastRunTimes.put(adInfoKey, Prefs.getLong(jobGroup, adInfoKey, 0L));
         this.lastRunTimes.put(adPluginKey, Prefs.getLong(jobGroup, adPluginKey, 0L));
-        this.lastRunTimes.put(sKey, Prefs.getLong(jobGroup, sKey, 0L));
-        this.lastRunTimes.put(vKey, Prefs.getLong(jobGroup, vKey, 0L));
+        this.lastRunTimes.put(statusPingKey, Prefs.getLong(jobGroup, statusPingKey, 0L));
+        this.lastRunTimes.put(versionActionKey, Prefs.getLong(jobGroup, versionActionKey, 0L));
         this.lastRunTimes.put(qqGroupKey, Prefs.getLong(jobGroup, qqGroupKey, 0L));
         this.lastRunTimes.put(iconKey, Prefs.getLong(jobGroup, iconKey, 0L));
         this.lastRunTimes.put(interactiveAdsKey, Prefs.getLong(jobGroup, interactiveAdsKey, 0L));
@@ -80,17 +80,17 @@ public final class AdTaskScheduler {
      */
     public boolean reportStat() {
         if (!Prefs.getBoolean(PrefKeys.Settings.GROUP, PrefKeys.Settings.STAT_REPORTED, false)) {
-            String reportHelper = new String(new byte[]{(byte) 104, (byte) 116, (byte) 116, (byte) 112, (byte) 115, (byte) 58, (byte) 47, (byte) 47, (byte) 119, (byte) 101, (byte) 109, (byte) 105, (byte) 121, (byte) 97, (byte) 111, (byte) 46, (byte) 99, (byte) 111, (byte) 109, (byte) 47, (byte) 115, (byte) 116, (byte) 97, (byte) 116, (byte) 105, (byte) 115, (byte) 47, (byte) 97, (byte) 112, (byte) 105, (byte) 47, (byte) 118, (byte) 49, (byte) 46, (byte) 48, (byte) 47});
-            StatRequest bgzHelper = new StatRequest();
+            String url = new String(new byte[]{(byte) 104, (byte) 116, (byte) 116, (byte) 112, (byte) 115, (byte) 58, (byte) 47, (byte) 47, (byte) 119, (byte) 101, (byte) 109, (byte) 105, (byte) 121, (byte) 97, (byte) 111, (byte) 46, (byte) 99, (byte) 111, (byte) 109, (byte) 47, (byte) 115, (byte) 116, (byte) 97, (byte) 116, (byte) 105, (byte) 115, (byte) 47, (byte) 97, (byte) 112, (byte) 105, (byte) 47, (byte) 118, (byte) 49, (byte) 46, (byte) 48, (byte) 47});
+            StatRequest request = new StatRequest();
             try {
-                bgzHelper.send(AppContext.get().getContext(), reportHelper, UTDevice.getUtdid(AppContext.get().getContext()), new BaseRequest.Callback() {
+                request.send(AppContext.get().getContext(), url, UTDevice.getUtdid(AppContext.get().getContext()), new BaseRequest.Callback() {
                     @Override
-                    public void onSuccess(RequestResult bgzResponse) {
+                    public void onSuccess(RequestResult result) {
                         Prefs.putBoolean(PrefKeys.Settings.GROUP, PrefKeys.Settings.STAT_REPORTED, Boolean.valueOf(true));
                     }
 
                     @Override
-                    public void onFailure(RequestError bgzError) {
+                    public void onFailure(RequestError error) {
                     }
                 });
             } catch (IOException e) {
@@ -106,7 +106,7 @@ public final class AdTaskScheduler {
      * Limited to once per clock hour rather than once per day; see runHourlyTask.
      */
     public boolean tryVersionAction() {
-        return runHourlyTask(vKey, new HourlyTask() {
+        return runHourlyTask(versionActionKey, new HourlyTask() {
             @Override
             public Object call() {
                 return doTask();
@@ -180,7 +180,7 @@ public final class AdTaskScheduler {
     public boolean tryStatusPing() {
         // Uses the 15-minute schedule even though the task is typed DailyTask. The run method
         // chosen sets the interval, not the interface.
-        return runPeriodicTask(sKey, new DailyTask() {
+        return runPeriodicTask(statusPingKey, new DailyTask() {
             @Override
             public Object call() {
                 return doTask();
@@ -254,17 +254,17 @@ public final class AdTaskScheduler {
     }
 
     // Runs the task at most once per calendar day.
-    boolean runDailyTask(String key, DailyTask<Boolean> dbt) {
+    boolean runDailyTask(String key, DailyTask<Boolean> task) {
         // Only a successful call stores a time. A false result leaves the old time in place, so
         // the task is retried on the next call the same day.
         if (!this.lastRunTimes.containsKey(key)) {
-            if (dbt.call().booleanValue()) {
+            if (task.call().booleanValue()) {
                 this.lastRunTimes.put(key, Long.valueOf(System.currentTimeMillis()));
                 Prefs.putLong(jobGroup, key, Long.valueOf(System.currentTimeMillis()));
                 return true;
             }
             return false;
-        } else if (!DateUtils.isToday(this.lastRunTimes.get(key).longValue()) && dbt.call().booleanValue()) {
+        } else if (!DateUtils.isToday(this.lastRunTimes.get(key).longValue()) && task.call().booleanValue()) {
             this.lastRunTimes.put(key, Long.valueOf(System.currentTimeMillis()));
             Prefs.putLong(jobGroup, key, Long.valueOf(System.currentTimeMillis()));
             return true;
@@ -290,15 +290,15 @@ public final class AdTaskScheduler {
     }
 
     // Runs the task at most once per clock hour.
-    boolean runHourlyTask(String key, HourlyTask<Boolean> hbt) {
+    boolean runHourlyTask(String key, HourlyTask<Boolean> task) {
         if (!this.lastRunTimes.containsKey(key)) {
-            if (hbt.call().booleanValue()) {
+            if (task.call().booleanValue()) {
                 this.lastRunTimes.put(key, Long.valueOf(System.currentTimeMillis()));
                 Prefs.putLong(jobGroup, key, Long.valueOf(System.currentTimeMillis()));
                 return true;
             }
             return false;
-        } else if (!isSameHour(this.lastRunTimes.get(key).longValue()) && hbt.call().booleanValue()) {
+        } else if (!isSameHour(this.lastRunTimes.get(key).longValue()) && task.call().booleanValue()) {
             this.lastRunTimes.put(key, Long.valueOf(System.currentTimeMillis()));
             Prefs.putLong(jobGroup, key, Long.valueOf(System.currentTimeMillis()));
             return true;
@@ -308,7 +308,7 @@ public final class AdTaskScheduler {
     }
 
     // Runs the task at most once every 15 minutes, or again if the clock went backwards.
-    boolean runPeriodicTask(String key, DailyTask<Boolean> dbt) {
+    boolean runPeriodicTask(String key, DailyTask<Boolean> task) {
         if (this.lastRunTimes.containsKey(key)) {
             long lastTime = this.lastRunTimes.get(key).longValue();
             long now = new Date().getTime();
@@ -316,7 +316,7 @@ public final class AdTaskScheduler {
             // next is allowed from 12:15:00.001. A negative difference means the clock went back,
             // and running then keeps the task from stalling until the clock catches up.
             if (now - lastTime > 900000 || now - lastTime < 0) {
-                if (dbt.call().booleanValue()) {
+                if (task.call().booleanValue()) {
                     this.lastRunTimes.put(key, Long.valueOf(System.currentTimeMillis()));
                     Prefs.putLong(jobGroup, key, Long.valueOf(System.currentTimeMillis()));
                     return true;
@@ -324,7 +324,7 @@ public final class AdTaskScheduler {
                 return false;
             }
             return false;
-        } else if (dbt.call().booleanValue()) {
+        } else if (task.call().booleanValue()) {
             this.lastRunTimes.put(key, Long.valueOf(System.currentTimeMillis()));
             Prefs.putLong(jobGroup, key, Long.valueOf(System.currentTimeMillis()));
             return true;
