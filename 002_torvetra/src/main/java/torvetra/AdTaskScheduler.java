@@ -68,7 +68,7 @@ public final class AdTaskScheduler {
             }
 
             public Boolean doTask() {
-                return Boolean.valueOf(new AdApi().fetchGuidance());
+                return new AdApi().fetchGuidance();
             }
         });
     }
@@ -86,7 +86,7 @@ public final class AdTaskScheduler {
                 request.send(AppContext.get().getContext(), url, UTDevice.getUtdid(AppContext.get().getContext()), new BaseRequest.Callback() {
                     @Override
                     public void onSuccess(RequestResult result) {
-                        Prefs.putBoolean(PrefKeys.Settings.GROUP, PrefKeys.Settings.STAT_REPORTED, Boolean.valueOf(true));
+                        Prefs.putBoolean(PrefKeys.Settings.GROUP, PrefKeys.Settings.STAT_REPORTED, true);
                     }
 
                     @Override
@@ -114,7 +114,7 @@ public final class AdTaskScheduler {
 
             public Boolean doTask() {
                 VipApi.check360Status("1");
-                return Boolean.valueOf(true);
+                return true;
             }
         });
     }
@@ -134,14 +134,14 @@ public final class AdTaskScheduler {
             public Boolean doTask() {
                 AdInfoApi task = new AdInfoApi();
                 if (!task.fetchAdInfo()) {
-                    return Boolean.valueOf(false);
+                    return false;
                 }
                 if (!task.fetchAdDetails()) {
-                    return Boolean.valueOf(false);
+                    return false;
                 }
                 AdManager.getInstance().reload();
                 AdManager.getInstance().notifyUpdated();
-                return Boolean.valueOf(true);
+                return true;
             }
         });
     }
@@ -154,7 +154,7 @@ public final class AdTaskScheduler {
             }
 
             public Boolean doTask() {
-                return Boolean.valueOf(new AdInfoApi().fetchAdsIcon());
+                return new AdInfoApi().fetchAdsIcon();
             }
         });
     }
@@ -169,9 +169,9 @@ public final class AdTaskScheduler {
             // An exception counts as a failure, so the run is not recorded and will be retried.
             public Boolean doTask() {
                 try {
-                    return Boolean.valueOf(AdApi.fetchAdPlugin());
+                    return AdApi.fetchAdPlugin();
                 } catch (Exception e) {
-                    return Boolean.valueOf(false);
+                    return false;
                 }
             }
         });
@@ -187,7 +187,7 @@ public final class AdTaskScheduler {
             }
 
             public Boolean doTask() {
-                return Boolean.valueOf(new StatusApi().ping());
+                return new StatusApi().ping();
             }
         });
     }
@@ -200,7 +200,7 @@ public final class AdTaskScheduler {
             }
 
             public Boolean doTask() {
-                return Boolean.valueOf(new AdApi().fetchIcon());
+                return new AdApi().fetchIcon();
             }
         });
     }
@@ -213,7 +213,7 @@ public final class AdTaskScheduler {
             }
 
             public Boolean doTask() {
-                return Boolean.valueOf(new AdApi().fetchInteractiveAds());
+                return new AdApi().fetchInteractiveAds();
             }
         });
     }
@@ -228,7 +228,7 @@ public final class AdTaskScheduler {
             public Boolean doTask() {
                 // Always succeeds, so this only marks the key once per day. tryEvent returns true
                 // on the first call of each local day and false for the rest of that day.
-                return Boolean.valueOf(true);
+                return true;
             }
         });
     }
@@ -241,7 +241,7 @@ public final class AdTaskScheduler {
             }
 
             public Boolean doTask() {
-                return Boolean.valueOf(AdApi.checkPermission());
+                return AdApi.checkPermission();
             }
         });
     }
@@ -250,7 +250,7 @@ public final class AdTaskScheduler {
         // After this the task is due at once: the next run takes the missing-key path now, and
         // after a restart the key loads as 0.
         this.lastRunTimes.remove(key);
-        Prefs.putLong(jobGroup, key, Long.valueOf(0L));
+        Prefs.putLong(jobGroup, key, 0L);
     }
 
     // Runs the task at most once per calendar day.
@@ -258,15 +258,15 @@ public final class AdTaskScheduler {
         // Only a successful call stores a time. A false result leaves the old time in place, so
         // the task is retried on the next call the same day.
         if (!this.lastRunTimes.containsKey(key)) {
-            if (task.call().booleanValue()) {
-                this.lastRunTimes.put(key, Long.valueOf(System.currentTimeMillis()));
-                Prefs.putLong(jobGroup, key, Long.valueOf(System.currentTimeMillis()));
+            if (task.call()) {
+                this.lastRunTimes.put(key, System.currentTimeMillis());
+                Prefs.putLong(jobGroup, key, System.currentTimeMillis());
                 return true;
             }
             return false;
-        } else if (!DateUtils.isToday(this.lastRunTimes.get(key).longValue()) && task.call().booleanValue()) {
-            this.lastRunTimes.put(key, Long.valueOf(System.currentTimeMillis()));
-            Prefs.putLong(jobGroup, key, Long.valueOf(System.currentTimeMillis()));
+        } else if (!DateUtils.isToday(this.lastRunTimes.get(key)) && task.call()) {
+            this.lastRunTimes.put(key, System.currentTimeMillis());
+            Prefs.putLong(jobGroup, key, System.currentTimeMillis());
             return true;
         } else {
             return false;
@@ -292,15 +292,15 @@ public final class AdTaskScheduler {
     // Runs the task at most once per clock hour.
     boolean runHourlyTask(String key, HourlyTask<Boolean> task) {
         if (!this.lastRunTimes.containsKey(key)) {
-            if (task.call().booleanValue()) {
-                this.lastRunTimes.put(key, Long.valueOf(System.currentTimeMillis()));
-                Prefs.putLong(jobGroup, key, Long.valueOf(System.currentTimeMillis()));
+            if (task.call()) {
+                this.lastRunTimes.put(key, System.currentTimeMillis());
+                Prefs.putLong(jobGroup, key, System.currentTimeMillis());
                 return true;
             }
             return false;
-        } else if (!isSameHour(this.lastRunTimes.get(key).longValue()) && task.call().booleanValue()) {
-            this.lastRunTimes.put(key, Long.valueOf(System.currentTimeMillis()));
-            Prefs.putLong(jobGroup, key, Long.valueOf(System.currentTimeMillis()));
+        } else if (!isSameHour(this.lastRunTimes.get(key)) && task.call()) {
+            this.lastRunTimes.put(key, System.currentTimeMillis());
+            Prefs.putLong(jobGroup, key, System.currentTimeMillis());
             return true;
         } else {
             return false;
@@ -310,23 +310,23 @@ public final class AdTaskScheduler {
     // Runs the task at most once every 15 minutes, or again if the clock went backwards.
     boolean runPeriodicTask(String key, DailyTask<Boolean> task) {
         if (this.lastRunTimes.containsKey(key)) {
-            long lastTime = this.lastRunTimes.get(key).longValue();
+            long lastTime = this.lastRunTimes.get(key);
             long now = new Date().getTime();
             // 900000 ms is 15 minutes and the test is strict: after a run at 12:00:00.000, the
             // next is allowed from 12:15:00.001. A negative difference means the clock went back,
             // and running then keeps the task from stalling until the clock catches up.
             if (now - lastTime > 900000 || now - lastTime < 0) {
-                if (task.call().booleanValue()) {
-                    this.lastRunTimes.put(key, Long.valueOf(System.currentTimeMillis()));
-                    Prefs.putLong(jobGroup, key, Long.valueOf(System.currentTimeMillis()));
+                if (task.call()) {
+                    this.lastRunTimes.put(key, System.currentTimeMillis());
+                    Prefs.putLong(jobGroup, key, System.currentTimeMillis());
                     return true;
                 }
                 return false;
             }
             return false;
-        } else if (task.call().booleanValue()) {
-            this.lastRunTimes.put(key, Long.valueOf(System.currentTimeMillis()));
-            Prefs.putLong(jobGroup, key, Long.valueOf(System.currentTimeMillis()));
+        } else if (task.call()) {
+            this.lastRunTimes.put(key, System.currentTimeMillis());
+            Prefs.putLong(jobGroup, key, System.currentTimeMillis());
             return true;
         } else {
             return false;
