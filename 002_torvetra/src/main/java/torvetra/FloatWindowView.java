@@ -54,34 +54,34 @@ public class FloatWindowView extends LinearLayout {
     /**
      * 记录按下时手指在悬浮窗内的横坐标值
      */
-    private float touchXInScreen;
+    private float touchXInView;
 
     /**
      * 记录按下时手指在悬浮窗内的纵坐标值
      */
-    private float touchYInScreen;
+    private float touchYInView;
 
     /**
      * 记录当前手指在屏幕上的横坐标值
      */
-    private float startRawX;
+    private float currentRawX;
 
     /**
      * 记录当前手指在屏幕上的纵坐标值
      */
-    private float startRawY;
+    private float currentRawY;
 
     /**
      * 记录手机触屏时按下的横坐标值
      */
-    private float endRawX;
+    private float downRawX;
 
     private TextView timeView;
 
     /**
      * 记录手机触屏时按下的纵坐标值
      */
-    private float endRawY;
+    private float downRawY;
 
     /**
      * 用于标记Onclick事件是否有响应正式处理过程，为true不进行响应
@@ -107,8 +107,8 @@ public class FloatWindowView extends LinearLayout {
         smallWindowHeight = view.getLayoutParams().height;
         // Null or empty text keeps the layout's default text.
         if (!TextUtils.isEmpty(text)) {
-            TextView viewtext = ((TextView) findViewById(R.id.floattextview));
-            viewtext.setText(text);
+            TextView textView = ((TextView) findViewById(R.id.floattextview));
+            textView.setText(text);
             hasText = true;
         }
         // The time view becomes visible only once setTimeCount gets a non-empty string.
@@ -135,30 +135,30 @@ public class FloatWindowView extends LinearLayout {
 
                 // Finger position inside the view, subtracted while dragging so the view does not
                 // jump under the finger.
-                touchXInScreen = event.getX();
-                touchYInScreen = event.getY();
+                touchXInView = event.getX();
+                touchYInView = event.getY();
 
-                startRawX = event.getRawX();
+                currentRawX = event.getRawX();
                 // Raw y minus status bar height, matching window y, which starts below the status
                 // bar.
-                startRawY = event.getRawY() - getStatusBarHeight();
+                currentRawY = event.getRawY() - getStatusBarHeight();
 
-                // end values are set only on press, so at release they give the total distance
+                // down values are set only on press, so at release they give the total distance
                 // moved.
-                endRawX = event.getRawX();
-                endRawY = event.getRawY() - getStatusBarHeight();
+                downRawX = event.getRawX();
+                downRawY = event.getRawY() - getStatusBarHeight();
 
                 break;
             case MotionEvent.ACTION_MOVE:
-                startRawX = event.getRawX();
-                startRawY = event.getRawY() - getStatusBarHeight();
+                currentRawX = event.getRawX();
+                currentRawY = event.getRawY() - getStatusBarHeight();
                 updatePosition();
                 break;
             case MotionEvent.ACTION_UP:
                 // A move under 5 px on both axes is a tap. Example: press at (100,300) and release
                 // at (103,302) give offsets 3 and 2.
-                int xOffset = Math.abs((int) (endRawX - startRawX));
-                int yOffset = Math.abs((int) (endRawY - startRawY));
+                int xOffset = Math.abs((int) (downRawX - currentRawX));
+                int yOffset = Math.abs((int) (downRawY - currentRawY));
                 if (xOffset < 5 && yOffset < 5) {
                     // Clicks work only on Lollipop and above. clickInProgress is set and cleared
                     // in the same call, so it only blocks re-entry during that call.
@@ -193,8 +193,8 @@ public class FloatWindowView extends LinearLayout {
     private void updatePosition() {
         // Example: finger at raw (500,800), status bar 60, touch at (20,30) in the view gives x
         // 480 and y 710. abs keeps both non-negative.
-        layoutParams.x = Math.abs((int) (startRawX - touchXInScreen));
-        layoutParams.y = Math.abs((int) (startRawY - touchYInScreen));
+        layoutParams.x = Math.abs((int) (currentRawX - touchXInView));
+        layoutParams.y = Math.abs((int) (currentRawY - touchYInView));
         // setLayoutParams must have been called and the view attached before the first move.
         windowManager.updateViewLayout(this, layoutParams);
 
@@ -210,11 +210,11 @@ public class FloatWindowView extends LinearLayout {
         // every call, and no offset is applied.
         if (statusBarHeight == 0) {
             try {
-                Class<?> c = Class.forName("com.android.internal.R$dimen");
-                Object o = c.newInstance();
-                Field field = c.getField("status_bar_height");
-                int x = (Integer) field.get(o);
-                statusBarHeight = getResources().getDimensionPixelSize(x);
+                Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+                Object dimen = dimenClass.newInstance();
+                Field field = dimenClass.getField("status_bar_height");
+                int resourceId = (Integer) field.get(dimen);
+                statusBarHeight = getResources().getDimensionPixelSize(resourceId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
