@@ -5,11 +5,11 @@ import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-public class ActivityPrizeTask extends ApiTask<ActivityPrizeTask.ActivityPrizeApi, ActivityPrizeRequest, ActivityResponse2> {
+public class ActivityPrizeTask extends ApiTask<ActivityPrizeTask.ActivityPrizeApi, ActivityPrizeRequest, ActivityResponse> {
     @Override
     Call createCall(ActivityPrizeApi api) {
         // Posts the request as the body without an Authorization header; the response type is
-        // ActivityResponse2, not ActivityResponse.
+        // ActivityResponse.
         return api.activityPrize(getParams());
     }
 
@@ -19,8 +19,8 @@ public class ActivityPrizeTask extends ApiTask<ActivityPrizeTask.ActivityPrizeAp
     }
 
     @Override
-    public Class<ActivityResponse2> getResponseClass() {
-        return ActivityResponse2.class;
+    public Class<ActivityResponse> getResponseClass() {
+        return ActivityResponse.class;
     }
 
     interface ActivityPrizeApi {

@@ -6,7 +6,7 @@ import retrofit2.http.Body;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
 
-public class ActivityTask extends ApiTask<ActivityTask.ActivityApi, ActivityRequest, ActivityResponse2> {
+public class ActivityTask extends ApiTask<ActivityTask.ActivityApi, ActivityRequest, ActivityResponse> {
     private String token;
     @Override
     public Class<ActivityApi> getApiClass() {
@@ -14,8 +14,8 @@ public class ActivityTask extends ApiTask<ActivityTask.ActivityApi, ActivityRequ
     }
 
     @Override
-    public Class<ActivityResponse2> getResponseClass() {
-        return ActivityResponse2.class;
+    public Class<ActivityResponse> getResponseClass() {
+        return ActivityResponse.class;
     }
 
     @Override

@@ -5,11 +5,11 @@ import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-public class InteractiveStatisticsTask extends ApiTask<InteractiveStatisticsTask.InteractiveStatisticsApi, InteractiveStatisticsRequest, InteractiveAdsResponse2> {
+public class InteractiveStatisticsTask extends ApiTask<InteractiveStatisticsTask.InteractiveStatisticsApi, InteractiveStatisticsRequest, InteractiveStatisticsResponse> {
     @Override
     Call createCall(InteractiveStatisticsApi api) {
         // Posts the statistics request as the body with no token; its response type is
-        // InteractiveAdsResponse2, not InteractiveAdsResponse.
+        // InteractiveStatisticsResponse, not InteractiveAdsResponse.
         return api.interactiveStatistics(getParams());
     }
 
@@ -19,8 +19,8 @@ public class InteractiveStatisticsTask extends ApiTask<InteractiveStatisticsTask
     }
 
     @Override
-    public Class<InteractiveAdsResponse2> getResponseClass() {
-        return InteractiveAdsResponse2.class;
+    public Class<InteractiveStatisticsResponse> getResponseClass() {
+        return InteractiveStatisticsResponse.class;
     }
 
 

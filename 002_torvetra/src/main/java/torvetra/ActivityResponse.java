@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Unlike the other replies, body here is the list itself, with no wrapper class.
  */
-public class ActivityResponse2 {
+public class ActivityResponse {
     private CommonHead head;
     /**
      * Null until setBody is called, so a missing list and an empty one are distinct.
@@ -37,7 +37,7 @@ public class ActivityResponse2 {
     }
 
     /**
-     * Non-static inner class that needs an enclosing ActivityResponse2. status is described below
+     * Non-static inner class that needs an enclosing ActivityResponse. status is described below
      * as whether a prize was won.
      */
     public class ActivityItem {

@@ -1,6 +1,6 @@
 package torvetra;
 
-public class InteractiveAdsResponse2 {
+public class InteractiveStatisticsResponse {
     private CommonHead head;
     private StatusBody body;
 
