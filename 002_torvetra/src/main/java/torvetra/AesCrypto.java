@@ -110,7 +110,7 @@ public class AesCrypto {
             KeyGenerator keyGen = KeyGenerator.getInstance(KEY_ALGORITHM);
             // SHA1PRNG 强随机种子算法, 要区别于SHA1withDSA
             SecureRandom random = null;
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 random = SecureRandom.getInstance(PRNG_ALGORITHM, "Crypto");
             } else {
                 random = SecureRandom.getInstance(PRNG_ALGORITHM);
