@@ -118,8 +118,7 @@ public class AesCrypto {
             random.setSeed(seed);
             // 密钥长度为128
             keyGen.init(128, random);
-            SecretKey original_key = keyGen.generateKey();
-            return original_key;
+            return keyGen.generateKey();
         } catch (Exception e) {
             e.printStackTrace();
         }
