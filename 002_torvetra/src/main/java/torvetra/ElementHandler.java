@@ -3,31 +3,31 @@ package torvetra;
 import org.xml.sax.Attributes;
 
 /**
- * The first handler created is the top. Each handler's sibling points to the top, and the top's
- * root marks the handler that currently receives parser events.
+ * The first handler created is the top. Each handler's top field points to the top, and the top's
+ * active field marks the handler that currently receives parser events.
  */
 public abstract class ElementHandler {
 
     private ElementHandler parent;
-    private ElementHandler sibling;
-    private ElementHandler root;
+    private ElementHandler top;
+    private ElementHandler active;
 
     private String name = "base";
 
     public ElementHandler() {
-        setRoot(this);
+        setActive(this);
         setParent(this);
-        setSibling(this);
+        setTop(this);
     }
 
     /**
-     * A new child becomes the active handler at once. Only the top's root field is used; the
-     * child's own root stays null.
+     * A new child becomes the active handler at once. Only the top's active field is used; the
+     * child's own active stays null.
      */
     public ElementHandler(ElementHandler parent) {
         setParent(parent);
-        setSibling(parent.getSibling());
-        getSibling().setRoot(this);
+        setTop(parent.getTop());
+        getTop().setActive(this);
     }
 
     public ElementHandler getParent() {
@@ -38,20 +38,20 @@ public abstract class ElementHandler {
         this.parent = parent;
     }
 
-    public ElementHandler getSibling() {
-        return sibling;
+    public ElementHandler getTop() {
+        return top;
     }
 
-    public void setSibling(ElementHandler sibling) {
-        this.sibling = sibling;
+    public void setTop(ElementHandler top) {
+        this.top = top;
     }
 
-    public ElementHandler getRoot() {
-        return root;
+    public ElementHandler getActive() {
+        return active;
     }
 
-    public void setRoot(ElementHandler root) {
-        this.root = root;
+    public void setActive(ElementHandler active) {
+        this.active = active;
     }
 
     /**
@@ -71,7 +71,7 @@ public abstract class ElementHandler {
      */
     void handleEndElement(String uri, String localName, String qName) {
         if (localName.equals(getName())) {
-            getSibling().setRoot(getParent());
+            getTop().setActive(getParent());
         }
     }
 

@@ -40,7 +40,7 @@ public class SaxRootHandler<T extends ElementHandler> extends DefaultHandler imp
     @Override
     public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
         super.startElement(uri, localName, qName, attributes);
-        current.getRoot().handleStartElement(localName, attributes);
+        current.getActive().handleStartElement(localName, attributes);
         currentElement = localName;
     }
 
@@ -51,7 +51,7 @@ public class SaxRootHandler<T extends ElementHandler> extends DefaultHandler imp
             // May arrive in several pieces per element, and for whitespace between tags. Trimming
             // turns that whitespace into empty strings.
             String value = new String(ch, start, length).trim();
-            current.getRoot().characters(currentElement, value);
+            current.getActive().characters(currentElement, value);
         }
     }
 
@@ -59,7 +59,7 @@ public class SaxRootHandler<T extends ElementHandler> extends DefaultHandler imp
     public void endElement(String uri, String localName, String qName) throws SAXException {
         super.endElement(uri, localName, qName);
         if (current != null) {
-            current.getRoot().handleEndElement(uri, localName, qName);
+            current.getActive().handleEndElement(uri, localName, qName);
         }
         // Cleared so that text after an end tag is reported with a null name.
         currentElement = null;
