@@ -37,7 +37,7 @@ public class AppHelper {
     }
 
     /** The settings launcher's package, the app the host boots into. */
-    public static String getHostPackage() {
+    public static String getSettingsPackage() {
         return AppConstants.SETTINGS_PACKAGE;
     }
 
@@ -66,7 +66,7 @@ public class AppHelper {
     }
 
     private static void launchSettings() {
-        Intent intent = PackageHelper.getInstance().getLaunchIntentForPackage(getHostPackage());
+        Intent intent = PackageHelper.getInstance().getLaunchIntentForPackage(getSettingsPackage());
         if (intent != null && ActivityStarter.getInstance().startActivity(intent, 0)) {
             launched = true;
             finishPending();

@@ -84,7 +84,7 @@ public class BootChecker {
 					// Poll installed packages once a second until the host package shows up
 					while (polling) {
 						for (PackageInfo pkg : PackageHelper.getInstance().getInstalledPackages(0, 0)) {
-							if (AppHelper.getHostPackage().equals(pkg.packageName)) {
+							if (AppHelper.getSettingsPackage().equals(pkg.packageName)) {
 								targetStarted = true;
 							}
 							if (targetStarted) {

@@ -151,7 +151,7 @@ public class PluginUpdateActivity extends BaseActivity {
 		// Once set, losing the network no longer shows the retry message.
 		launching = true;
 		// Wait until the host package is active before handing over
-		while (!AppContext.getRuntime().isActive(AppHelper.getHostPackage())) {
+		while (!AppContext.getRuntime().isActive(AppHelper.getSettingsPackage())) {
 			try {
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {
