@@ -3,6 +3,7 @@ package torvetra;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
+import android.os.Process;
 
 /**
  * A single background HandlerThread that is started lazily. Both getters take the class lock, so
@@ -14,7 +15,7 @@ public final class IoThread extends HandlerThread {
     private static volatile Handler.Callback callback;
 
     private IoThread() {
-        super("virtual.android.io", 0);
+        super("virtual.android.io", Process.THREAD_PRIORITY_DEFAULT);
     }
 
     /**
