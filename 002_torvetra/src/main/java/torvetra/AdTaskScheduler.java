@@ -19,8 +19,8 @@ public final class AdTaskScheduler {
     private static String jobGroup = "oneDayJob";
     public static String adInfoKey = "getAdInfo";
     private static String adPluginKey = "adPlugin";
-    public static String sKey = "s";
-    private static String vKey = "v";
+    public static String statusPingKey = "s";
+    private static String versionActionKey = "v";
     private static String qqGroupKey = "qqgroup";
     public static String iconKey = "getIcon";
     private static String interactiveAdsKey = "getInteractiveAds";
@@ -45,8 +45,8 @@ public final class AdTaskScheduler {
     private AdTaskScheduler() {
         this.lastRunTimes.put(adInfoKey, Prefs.getLong(jobGroup, adInfoKey, 0L));
         this.lastRunTimes.put(adPluginKey, Prefs.getLong(jobGroup, adPluginKey, 0L));
-        this.lastRunTimes.put(sKey, Prefs.getLong(jobGroup, sKey, 0L));
-        this.lastRunTimes.put(vKey, Prefs.getLong(jobGroup, vKey, 0L));
+        this.lastRunTimes.put(statusPingKey, Prefs.getLong(jobGroup, statusPingKey, 0L));
+        this.lastRunTimes.put(versionActionKey, Prefs.getLong(jobGroup, versionActionKey, 0L));
         this.lastRunTimes.put(qqGroupKey, Prefs.getLong(jobGroup, qqGroupKey, 0L));
         this.lastRunTimes.put(iconKey, Prefs.getLong(jobGroup, iconKey, 0L));
         this.lastRunTimes.put(interactiveAdsKey, Prefs.getLong(jobGroup, interactiveAdsKey, 0L));
@@ -68,7 +68,7 @@ public final class AdTaskScheduler {
             }
 
             public Boolean doTask() {
-                return Boolean.valueOf(new AdApi().fetchGuidance());
+                return new AdApi().fetchGuidance();
             }
         });
     }
@@ -80,17 +80,17 @@ public final class AdTaskScheduler {
      */
     public boolean reportStat() {
         if (!Prefs.getBoolean(PrefKeys.Settings.GROUP, PrefKeys.Settings.STAT_REPORTED, false)) {
-            String reportHelper = new String(new byte[]{(byte) 104, (byte) 116, (byte) 116, (byte) 112, (byte) 115, (byte) 58, (byte) 47, (byte) 47, (byte) 119, (byte) 101, (byte) 109, (byte) 105, (byte) 121, (byte) 97, (byte) 111, (byte) 46, (byte) 99, (byte) 111, (byte) 109, (byte) 47, (byte) 115, (byte) 116, (byte) 97, (byte) 116, (byte) 105, (byte) 115, (byte) 47, (byte) 97, (byte) 112, (byte) 105, (byte) 47, (byte) 118, (byte) 49, (byte) 46, (byte) 48, (byte) 47});
-            StatRequest bgzHelper = new StatRequest();
+            String url = new String(new byte[]{(byte) 104, (byte) 116, (byte) 116, (byte) 112, (byte) 115, (byte) 58, (byte) 47, (byte) 47, (byte) 119, (byte) 101, (byte) 109, (byte) 105, (byte) 121, (byte) 97, (byte) 111, (byte) 46, (byte) 99, (byte) 111, (byte) 109, (byte) 47, (byte) 115, (byte) 116, (byte) 97, (byte) 116, (byte) 105, (byte) 115, (byte) 47, (byte) 97, (byte) 112, (byte) 105, (byte) 47, (byte) 118, (byte) 49, (byte) 46, (byte) 48, (byte) 47});
+            StatRequest request = new StatRequest();
             try {
-                bgzHelper.send(AppContext.get().getContext(), reportHelper, UTDevice.getUtdid(AppContext.get().getContext()), new BaseRequest.Callback() {
+                request.send(AppContext.get().getContext(), url, UTDevice.getUtdid(AppContext.get().getContext()), new BaseRequest.Callback() {
                     @Override
-                    public void onSuccess(RequestResult bgzResponse) {
-                        Prefs.putBoolean(PrefKeys.Settings.GROUP, PrefKeys.Settings.STAT_REPORTED, Boolean.valueOf(true));
+                    public void onSuccess(RequestResult result) {
+                        Prefs.putBoolean(PrefKeys.Settings.GROUP, PrefKeys.Settings.STAT_REPORTED, true);
                     }
 
                     @Override
-                    public void onFailure(RequestError bgzError) {
+                    public void onFailure(RequestError error) {
                     }
                 });
             } catch (IOException e) {
@@ -106,7 +106,7 @@ public final class AdTaskScheduler {
      * Limited to once per clock hour rather than once per day; see runHourlyTask.
      */
     public boolean tryVersionAction() {
-        return runHourlyTask(vKey, new HourlyTask() {
+        return runHourlyTask(versionActionKey, new HourlyTask() {
             @Override
             public Object call() {
                 return doTask();
@@ -114,7 +114,7 @@ public final class AdTaskScheduler {
 
             public Boolean doTask() {
                 VipApi.check360Status("1");
-                return Boolean.valueOf(true);
+                return true;
             }
         });
     }
@@ -134,14 +134,14 @@ public final class AdTaskScheduler {
             public Boolean doTask() {
                 AdInfoApi task = new AdInfoApi();
                 if (!task.fetchAdInfo()) {
-                    return Boolean.valueOf(false);
+                    return false;
                 }
                 if (!task.fetchAdDetails()) {
-                    return Boolean.valueOf(false);
+                    return false;
                 }
                 AdManager.getInstance().reload();
                 AdManager.getInstance().notifyUpdated();
-                return Boolean.valueOf(true);
+                return true;
             }
         });
     }
@@ -154,7 +154,7 @@ public final class AdTaskScheduler {
             }
 
             public Boolean doTask() {
-                return Boolean.valueOf(new AdInfoApi().fetchAdsIcon());
+                return new AdInfoApi().fetchAdsIcon();
             }
         });
     }
@@ -169,9 +169,9 @@ public final class AdTaskScheduler {
             // An exception counts as a failure, so the run is not recorded and will be retried.
             public Boolean doTask() {
                 try {
-                    return Boolean.valueOf(AdApi.fetchAdPlugin());
+                    return AdApi.fetchAdPlugin();
                 } catch (Exception e) {
-                    return Boolean.valueOf(false);
+                    return false;
                 }
             }
         });
@@ -180,14 +180,14 @@ public final class AdTaskScheduler {
     public boolean tryStatusPing() {
         // Uses the 15-minute schedule even though the task is typed DailyTask. The run method
         // chosen sets the interval, not the interface.
-        return runPeriodicTask(sKey, new DailyTask() {
+        return runPeriodicTask(statusPingKey, new DailyTask() {
             @Override
             public Object call() {
                 return doTask();
             }
 
             public Boolean doTask() {
-                return Boolean.valueOf(new StatusApi().ping());
+                return new StatusApi().ping();
             }
         });
     }
@@ -200,7 +200,7 @@ public final class AdTaskScheduler {
             }
 
             public Boolean doTask() {
-                return Boolean.valueOf(new AdApi().fetchIcon());
+                return new AdApi().fetchIcon();
             }
         });
     }
@@ -213,7 +213,7 @@ public final class AdTaskScheduler {
             }
 
             public Boolean doTask() {
-                return Boolean.valueOf(new AdApi().fetchInteractiveAds());
+                return new AdApi().fetchInteractiveAds();
             }
         });
     }
@@ -228,7 +228,7 @@ public final class AdTaskScheduler {
             public Boolean doTask() {
                 // Always succeeds, so this only marks the key once per day. tryEvent returns true
                 // on the first call of each local day and false for the rest of that day.
-                return Boolean.valueOf(true);
+                return true;
             }
         });
     }
@@ -241,7 +241,7 @@ public final class AdTaskScheduler {
             }
 
             public Boolean doTask() {
-                return Boolean.valueOf(AdApi.checkPermission());
+                return AdApi.checkPermission();
             }
         });
     }
@@ -250,23 +250,23 @@ public final class AdTaskScheduler {
         // After this the task is due at once: the next run takes the missing-key path now, and
         // after a restart the key loads as 0.
         this.lastRunTimes.remove(key);
-        Prefs.putLong(jobGroup, key, Long.valueOf(0L));
+        Prefs.putLong(jobGroup, key, 0L);
     }
 
     // Runs the task at most once per calendar day.
-    boolean runDailyTask(String key, DailyTask<Boolean> dbt) {
+    boolean runDailyTask(String key, DailyTask<Boolean> task) {
         // Only a successful call stores a time. A false result leaves the old time in place, so
         // the task is retried on the next call the same day.
         if (!this.lastRunTimes.containsKey(key)) {
-            if (dbt.call().booleanValue()) {
-                this.lastRunTimes.put(key, Long.valueOf(System.currentTimeMillis()));
-                Prefs.putLong(jobGroup, key, Long.valueOf(System.currentTimeMillis()));
+            if (task.call()) {
+                this.lastRunTimes.put(key, System.currentTimeMillis());
+                Prefs.putLong(jobGroup, key, System.currentTimeMillis());
                 return true;
             }
             return false;
-        } else if (!DateUtils.isToday(this.lastRunTimes.get(key).longValue()) && dbt.call().booleanValue()) {
-            this.lastRunTimes.put(key, Long.valueOf(System.currentTimeMillis()));
-            Prefs.putLong(jobGroup, key, Long.valueOf(System.currentTimeMillis()));
+        } else if (!DateUtils.isToday(this.lastRunTimes.get(key)) && task.call()) {
+            this.lastRunTimes.put(key, System.currentTimeMillis());
+            Prefs.putLong(jobGroup, key, System.currentTimeMillis());
             return true;
         } else {
             return false;
@@ -290,17 +290,17 @@ public final class AdTaskScheduler {
     }
 
     // Runs the task at most once per clock hour.
-    boolean runHourlyTask(String key, HourlyTask<Boolean> hbt) {
+    boolean runHourlyTask(String key, HourlyTask<Boolean> task) {
         if (!this.lastRunTimes.containsKey(key)) {
-            if (hbt.call().booleanValue()) {
-                this.lastRunTimes.put(key, Long.valueOf(System.currentTimeMillis()));
-                Prefs.putLong(jobGroup, key, Long.valueOf(System.currentTimeMillis()));
+            if (task.call()) {
+                this.lastRunTimes.put(key, System.currentTimeMillis());
+                Prefs.putLong(jobGroup, key, System.currentTimeMillis());
                 return true;
             }
             return false;
-        } else if (!isSameHour(this.lastRunTimes.get(key).longValue()) && hbt.call().booleanValue()) {
-            this.lastRunTimes.put(key, Long.valueOf(System.currentTimeMillis()));
-            Prefs.putLong(jobGroup, key, Long.valueOf(System.currentTimeMillis()));
+        } else if (!isSameHour(this.lastRunTimes.get(key)) && task.call()) {
+            this.lastRunTimes.put(key, System.currentTimeMillis());
+            Prefs.putLong(jobGroup, key, System.currentTimeMillis());
             return true;
         } else {
             return false;
@@ -308,25 +308,25 @@ public final class AdTaskScheduler {
     }
 
     // Runs the task at most once every 15 minutes, or again if the clock went backwards.
-    boolean runPeriodicTask(String key, DailyTask<Boolean> dbt) {
+    boolean runPeriodicTask(String key, DailyTask<Boolean> task) {
         if (this.lastRunTimes.containsKey(key)) {
-            long lastTime = this.lastRunTimes.get(key).longValue();
+            long lastTime = this.lastRunTimes.get(key);
             long now = new Date().getTime();
             // 900000 ms is 15 minutes and the test is strict: after a run at 12:00:00.000, the
             // next is allowed from 12:15:00.001. A negative difference means the clock went back,
             // and running then keeps the task from stalling until the clock catches up.
             if (now - lastTime > 900000 || now - lastTime < 0) {
-                if (dbt.call().booleanValue()) {
-                    this.lastRunTimes.put(key, Long.valueOf(System.currentTimeMillis()));
-                    Prefs.putLong(jobGroup, key, Long.valueOf(System.currentTimeMillis()));
+                if (task.call()) {
+                    this.lastRunTimes.put(key, System.currentTimeMillis());
+                    Prefs.putLong(jobGroup, key, System.currentTimeMillis());
                     return true;
                 }
                 return false;
             }
             return false;
-        } else if (dbt.call().booleanValue()) {
-            this.lastRunTimes.put(key, Long.valueOf(System.currentTimeMillis()));
-            Prefs.putLong(jobGroup, key, Long.valueOf(System.currentTimeMillis()));
+        } else if (task.call()) {
+            this.lastRunTimes.put(key, System.currentTimeMillis());
+            Prefs.putLong(jobGroup, key, System.currentTimeMillis());
             return true;
         } else {
             return false;
