@@ -59,7 +59,7 @@ public final class ScreenStateReceiver {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.SCREEN_ON");
         intentFilter.addAction("android.intent.action.SCREEN_OFF");
-        intentFilter.setPriority(1000);
+        intentFilter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         // The same receiver object is reused across calls to register.
         if (this.receiver == null) {
             this.receiver = new ScreenReceiver();
