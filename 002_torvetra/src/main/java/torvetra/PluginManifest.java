@@ -130,7 +130,6 @@ public class PluginManifest {
 
     public static PluginManifest build(int versionCode, PluginInfo[] plugins, String versionName) {
         // imei is read from DeviceInfo at call time, and app_type is always 1.
-        PluginManifest result = new PluginManifest(versionCode, plugins, DeviceInfo.getImei(), versionName, 1);
-        return result;
+        return new PluginManifest(versionCode, plugins, DeviceInfo.getImei(), versionName, 1);
     }
 }
