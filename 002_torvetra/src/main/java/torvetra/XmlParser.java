@@ -22,16 +22,16 @@ public class XmlParser {
     }
 
     public static <T extends ElementHandler> T parseFile(File file, SaxRootHandler<T> handler) {
-        T t = null;
+        T root = null;
 
         try {
             FileInputStream is = new FileInputStream(file);
-            t = parseStream(is, handler);
+            root = parseStream(is, handler);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
 
-        return t;
+        return root;
     }
 
     public static <T extends ElementHandler> T parseStream(InputStream is, SaxRootHandler<T> handler) {
@@ -50,10 +50,10 @@ public class XmlParser {
 
     public static <T extends ElementHandler> T parseAsset(AssetManager am, String assetName, SaxRootHandler<T> handler) {
         InputStream is = null;
-        T t = null;
+        T root = null;
         try {
             is = am.open(assetName);
-            t = parseStream(is, handler);
+            root = parseStream(is, handler);
         } catch (IOException ex) {
             ex.printStackTrace();
         } finally {
@@ -66,11 +66,11 @@ public class XmlParser {
                 }
             }
         }
-        return t;
+        return root;
     }
 
-    public static <T extends ElementHandler> T parseAssetFromContext(Context app, String assetName, SaxRootHandler<T> handler) {
-        return parseAsset(app.getAssets(), assetName, handler);
+    public static <T extends ElementHandler> T parseAssetFromContext(Context context, String assetName, SaxRootHandler<T> handler) {
+        return parseAsset(context.getAssets(), assetName, handler);
     }
 
 }
