@@ -30,7 +30,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H12: the helpers offered to callers, each through its public calls. */
+/** The helpers offered to callers, each through its public calls. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
 

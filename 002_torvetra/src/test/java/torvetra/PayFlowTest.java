@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H6 pay dialog, WeChat's pay answer and the test pay sheet, H7 PrivateLoading, against the backend and WeChat stand-ins. */
+/** The pay dialog, WeChat's pay answer and the test pay sheet, PrivateLoading, against the backend and WeChat stand-ins. */
 public class PayFlowTest extends BackendTest {
 
     private static final String SETTINGS = "com.evmenia.settings";

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H10: the background schedule the app starts, and the screen lock. */
+/** The background schedule the app starts, and the screen lock. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H11: the analytics patches over the SDK's internals. */
+/** The analytics patches over the SDK's internals. */
 @RunWith(RobolectricTestRunner.class)
 public class UmengPatchesTest {
 
