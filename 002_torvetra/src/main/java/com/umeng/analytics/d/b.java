@@ -18,20 +18,20 @@ import org.json.JSONObject;
  */
 public class b {
 	// name of the page that was resumed last
-	public static String a_4 = null;
+	public static String a = null;
 
 	// page name -> time at which the page was resumed
-	private final Map<String, Long> c = new HashMap<String, Long>();
+	private final Map<String, Long> resumeTimes = new HashMap<String, Long>();
 
 	// last paused page and its duration, waiting to be passed on
-	private static JSONObject d = new JSONObject();
+	private static JSONObject pendingRecord = new JSONObject();
 
-	private Application e = null;
+	private Application application = null;
 
 	/**
 	 * Only resume and pause are acted on; the other lifecycle callbacks do nothing.
 	 */
-	Application.ActivityLifecycleCallbacks b_4 = new Application.ActivityLifecycleCallbacks() {
+	Application.ActivityLifecycleCallbacks b = new Application.ActivityLifecycleCallbacks() {
 		@Override
 		public void onActivityResumed(Activity activity) {
 			b.this.b(activity);
@@ -57,33 +57,33 @@ public class b {
 	};
 
 	/**
-	 * With a null activity nothing is registered and e stays null, so a() later does nothing.
+	 * With a null activity nothing is registered and application stays null, so a() later does nothing.
 	 */
 	public b(Activity activity) {
 		if (activity != null) {
-			e = activity.getApplication();
+			application = activity.getApplication();
 			a(activity);
 		}
 	}
 
 	private void a(Activity activity) {
-		e.registerActivityLifecycleCallbacks(this.b_4);
+		application.registerActivityLifecycleCallbacks(this.b);
 
-		// a_4 is static and shared by all instances, so the first page is recorded here only if no
+		// a is static and shared by all instances, so the first page is recorded here only if no
 		// page has been resumed yet.
-		if (a_4 == null) {
+		if (a == null) {
 			b(activity);
 		}
 	}
 
 	public void a() {
-		if (e != null) {
-			e.unregisterActivityLifecycleCallbacks(this.b_4);
+		if (application != null) {
+			application.unregisterActivityLifecycleCallbacks(this.b);
 		}
 	}
 
 	/**
-	 * Closes the current page before unregistering. c ignores its argument and works from a_4.
+	 * Closes the current page before unregistering. c ignores its argument and works from the field a.
 	 */
 	public void a(Context context) {
 		c(null);
@@ -96,10 +96,10 @@ public class b {
 	 */
 	public static void b(Context context) {
 		try {
-			synchronized (d) {
-				if (d.length() > 0) {
-					com.umeng.analytics.b.f.a(context).a(p.a(), d, com.umeng.analytics.b.f.a.AUTOPAGE);
-					d = new JSONObject();
+			synchronized (pendingRecord) {
+				if (pendingRecord.length() > 0) {
+					com.umeng.analytics.b.f.a(context).a(p.a(), pendingRecord, com.umeng.analytics.b.f.a.AUTOPAGE);
+					pendingRecord = new JSONObject();
 				}
 			}
 		} catch (Throwable e) {
@@ -108,31 +108,31 @@ public class b {
 
 	private void b(Activity activity) {
 		// For example, package "p" and local class name "ui.Main" give "p.ui.Main".
-		a_4 = AppContext.getInstance().getPackageName() + "." + activity.getLocalClassName();
-		synchronized (c) {
-			c.put(a_4, Long.valueOf(System.currentTimeMillis()));
+		a = AppContext.getInstance().getPackageName() + "." + activity.getLocalClassName();
+		synchronized (resumeTimes) {
+			resumeTimes.put(a, Long.valueOf(System.currentTimeMillis()));
 		}
 	}
 
 	private void c(Activity activity) {
 		try {
 		  long duration = 0L;
-		  synchronized (c) {
-			  if (c.containsKey(a_4)) {
+		  synchronized (resumeTimes) {
+			  if (resumeTimes.containsKey(a)) {
 			    // Duration is in milliseconds. It stays 0 when the page has no recorded resume
 			    // time.
-			    duration = System.currentTimeMillis() - c.get(a_4).longValue();
-			    c.remove(a_4);
+			    duration = System.currentTimeMillis() - resumeTimes.get(a).longValue();
+			    resumeTimes.remove(a);
 			  }
 		  }
 
-		  synchronized (d) {
+		  synchronized (pendingRecord) {
 		  try {
 			// Only the latest paused page is kept; a record that b(Context) has not yet sent is
 			// replaced.
-			d = new JSONObject();
-		    d.put("page_name", a_4);
-		    d.put("duration", duration);
+			pendingRecord = new JSONObject();
+		    pendingRecord.put("page_name", a);
+		    pendingRecord.put("duration", duration);
 		  } catch (Throwable t) { }
 		  }
 		 } catch (Throwable t) {
