@@ -9,17 +9,17 @@ import torvetra.AppContext;
  * Supplies the value stored under the "imei" key that is passed to the superclass constructor.
  */
 public class g extends a {
-	private static final String a = "imei";
-	private Context b;
+	private static final String KEY = "imei";
+	private Context context;
 
 	public g(Context context) {
-		super(a);
-		b = context;
+		super(KEY);
+		this.context = context;
 	}
 
 	@Override
 	public String f() {
-		TelephonyManager tm = (TelephonyManager) b.getSystemService(Context.TELEPHONY_SERVICE);
+		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		// the result of this check is not used
 		if (tm == null) {
 		}
@@ -28,7 +28,7 @@ public class g extends a {
 		String imei = null;
 		try {
 			// the IMEI is only read when READ_PHONE_STATE is granted
-			imei = com.umeng.a.e.a(b, "android.permission.READ_PHONE_STATE") ? AppContext.getInstance().getImei() : null;
+			imei = com.umeng.a.e.a(context, "android.permission.READ_PHONE_STATE") ? AppContext.getInstance().getImei() : null;
 		} catch (Exception e) {
 		}
 
