@@ -40,10 +40,10 @@ public class BootReceiver extends BroadcastReceiver {
 			}
 			// The host app's own package is never mirrored, so its events stop here.
 			if (!AppContext.get().getHostPackageName().equals(packageName)) {
-				final PackageParser.Package p = PackageCache.getPackage(packageName);
-				if (p != null) {
-					final int type = ((PackageExtras) p.mExtras).appType;
-					final Map packageCopys = (Map) PackageCopyManager.getInstance().getCopies();
+				final PackageParser.Package spacePackage = PackageCache.getPackage(packageName);
+				if (spacePackage != null) {
+					final int type = ((PackageExtras) spacePackage.mExtras).appType;
+					final Map packageCopies = PackageCopyManager.getInstance().getCopies();
 					if ("android.intent.action.PACKAGE_ADDED".equals(intent.getAction())) {
 						try {
 							PackageManager pm = AppContext.get().getHostPackageManager();
@@ -56,11 +56,11 @@ public class BootReceiver extends BroadcastReceiver {
 								// raised only when the host build is newer: a higher versionCode,
 								// or the same versionCode with another versionName (for example 12
 								// "1.2" against 12 "1.2b").
-								if (!packageCopys.containsKey(packageName)) {
-									if (packageInfo.versionCode > p.mVersionCode) {
+								if (!packageCopies.containsKey(packageName)) {
+									if (packageInfo.versionCode > spacePackage.mVersionCode) {
 										isNeedUpdate = true;
-									} else if ((packageInfo.versionCode == p.mVersionCode)
-											&& !TextUtils.equals(packageInfo.versionName, p.mVersionName)) {
+									} else if ((packageInfo.versionCode == spacePackage.mVersionCode)
+											&& !TextUtils.equals(packageInfo.versionName, spacePackage.mVersionName)) {
 										isNeedUpdate = true;
 									}
 								}
@@ -82,14 +82,14 @@ public class BootReceiver extends BroadcastReceiver {
 						if (intent.getExtras() != null) {
 							extraKeys = intent.getExtras().keySet();
 						}
-						if (!packageCopys.containsKey(packageName)) {
+						if (!packageCopies.containsKey(packageName)) {
 							// On host removal, a type 2 app is passed on through the base.apk kept
 							// in its virtual app dir, and only if that file exists.
 							if (type == 2) {
-								final int appInside = 0;
-								VirtualStorage.initAppDir(appInside, packageName);
-								File apiDir = VirtualStorage.getAppDir(appInside, packageName);
-								final File baseApkFile = new File(apiDir, "base.apk");
+								final int userId = 0;
+								VirtualStorage.initAppDir(userId, packageName);
+								File appDir = VirtualStorage.getAppDir(userId, packageName);
+								final File baseApkFile = new File(appDir, "base.apk");
 								if (baseApkFile.exists()) {
 									DialogUtil.getHandler().post(new Runnable() {
 										@Override
