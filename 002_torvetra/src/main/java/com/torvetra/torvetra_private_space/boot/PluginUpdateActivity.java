@@ -13,7 +13,6 @@ import android.os.Message;
 import android.widget.TextView;
 
 import com.torvetra.torvetra_private_space.loading.ui.GifView;
-import com.torvetra.torvetra_private_space.receiver.InstallReceiver;
 import com.evmenia.pelnenia.R;
 
 import torvetra.AppContext;
@@ -172,7 +171,7 @@ public class PluginUpdateActivity extends BaseActivity {
 		// unregistered twice.
 		if (null != updater && null != updater.getReceiver()) {
 			unregisterReceiver(updater.getReceiver());
-			updater.setReceiver((InstallReceiver) null);
+			updater.setReceiver(null);
 		}
 		super.onDestroy();
 	}
