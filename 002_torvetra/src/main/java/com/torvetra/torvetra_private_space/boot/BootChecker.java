@@ -13,7 +13,7 @@ import torvetra.Prefs;
 public class BootChecker {
 
 	/**
-	 * These are static, so once the host package has been found, every later checker finishes at
+	 * These are static, so once the settings package has been found, every later checker finishes at
 	 * once without polling.
 	 */
 	public static boolean targetStarted = false;
@@ -59,7 +59,7 @@ public class BootChecker {
 	}
 
 	/**
-	 * Polling is skipped when the host package was already seen or the settings flag is already
+	 * Polling is skipped when the settings package was already seen or the settings flag is already
 	 * stored.
 	 */
 	private void checkAndBoot() {
@@ -73,7 +73,7 @@ public class BootChecker {
 		if (settingsChecked) {
 			finishBoot();
 		} else {
-			// The loop runs on AppHelper's handler and blocks that thread until the host package
+			// The loop runs on AppHelper's handler and blocks that thread until the settings package
 			// is installed or stop() clears polling.
 			AppHelper.getHandler().post(new Runnable() {
 				@Override
@@ -81,7 +81,7 @@ public class BootChecker {
 					if (wasLaunched) {
 						AppHelper.finishPending();
 					}
-					// Poll installed packages once a second until the host package shows up
+					// Poll installed packages once a second until the settings package shows up
 					while (polling) {
 						for (PackageInfo pkg : PackageHelper.getInstance().getInstalledPackages(0, 0)) {
 							if (AppHelper.getSettingsPackage().equals(pkg.packageName)) {

@@ -135,7 +135,7 @@ public class PluginUpdateActivity extends BaseActivity {
 	}
 
 	/**
-	 * This blocks the calling thread. It checks once a second until the host package is active,
+	 * This blocks the calling thread. It checks once a second until the settings package is active,
 	 * then waits another 1.5 s before sending message 32 with this activity as obj to AppHelper's
 	 * handler.
 	 */
@@ -149,7 +149,7 @@ public class PluginUpdateActivity extends BaseActivity {
 		showMessage("启动中...");
 		// Once set, losing the network no longer shows the retry message.
 		launching = true;
-		// Wait until the host package is active before handing over
+		// Wait until the settings package is active before handing over
 		while (!AppContext.getRuntime().isActive(AppHelper.getSettingsPackage())) {
 			try {
 				Thread.sleep(1000);
