@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S8: the help page; back and tv_back walk the WebView's history, then close. */
+/** The help page; back and tv_back walk the WebView's history, then close. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpPageTest {
 

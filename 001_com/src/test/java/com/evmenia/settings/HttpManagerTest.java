@@ -45,7 +45,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** HttpManager's envelope rules, BaseObserver's error toasts and S13 (HTTP 401 ends the session). */
+/** HttpManager's envelope rules, BaseObserver's error toasts and HTTP 401 ending the session. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpManagerTest {
     private BackendServer server;

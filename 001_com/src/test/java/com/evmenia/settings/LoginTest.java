@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S1 start, S2 SMS code, S3 log in, S4 agreement, S11 tip dialog, against the backend stand-in. */
+/** Start, SMS code, log in, agreement, tip dialog, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     static final String PHONE = "13800138000";

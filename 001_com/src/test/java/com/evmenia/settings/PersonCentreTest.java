@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S7: the person centre, its update hint and entries, against the backend stand-in. */
+/** The person centre, its update hint and entries, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonCentreTest {
     @Rule

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S9: the update screen and the update dialogs download the APK with progress and install it. */
+/** The update screen and the update dialogs download the APK with progress and install it. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionUpdateTest {
     static final byte[] APK = new byte[300_000];
