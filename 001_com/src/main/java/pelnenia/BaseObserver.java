@@ -92,7 +92,7 @@ public abstract class BaseObserver<T> implements CancelListener, Observer<T> {
             switch (exception.code()) {
                 case 401:
                     YiyuanApplication.getInstance().setUserInfo(null);
-                    UserInfoDao.getInstance2().deleteUserInfo();// 删除数据
+                    UserInfoDao.getInstance().deleteUserInfo();// 删除数据
                     Intent intent2=new Intent(YiyuanApplication.getInstance(), LoginActivity.class);
                     intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     YiyuanApplication.getInstance().startActivity(intent2);

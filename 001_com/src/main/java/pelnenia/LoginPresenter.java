@@ -37,7 +37,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     HttpManager.getInstance().request(activity, true, jsonObject.toString(), "reg", UserInfo.class, new ResultCallback<UserInfo>() {
                         @Override
                         public void onSuccess(UserInfo userInfo) {
-                            UserInfoDao.getInstance2().saveUserInfo(userInfo);
+                            UserInfoDao.getInstance().saveUserInfo(userInfo);
                             if (isViewAttached()) {
                                 getView().showMessage(1, activity.getString(R.string.login_succeed));
                             }

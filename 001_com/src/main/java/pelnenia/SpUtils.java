@@ -186,7 +186,7 @@ public class SpUtils {
      *
      * @param sp_name 文件名
      */
-    public static boolean remove2(String sp_name, String key) {
+    public static boolean remove(String sp_name, String key) {
         SharedPreferences sp = YiyuanApplication.getInstance().getSharedPreferences(sp_name, Context.MODE_PRIVATE);
         if (sp == null) {
             return false;

@@ -10,7 +10,7 @@ public class UserInfoDao {
     private static final String KEY = "user_info";
     private static final UserInfoDao instance = new UserInfoDao();
 
-    public static UserInfoDao getInstance2() {
+    public static UserInfoDao getInstance() {
         return instance;
     }
 

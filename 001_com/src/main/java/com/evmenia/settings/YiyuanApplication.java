@@ -31,7 +31,7 @@ public class YiyuanApplication extends Application {
     /** The user in memory, else the one stored by the last login, or null. */
     public UserInfo getUserInfo() {
         if (userInfo == null) {
-            userInfo = UserInfoDao.getInstance2().getUserInfo();
+            userInfo = UserInfoDao.getInstance().getUserInfo();
         }
         return userInfo;
     }

@@ -100,7 +100,7 @@ public class HttpManagerTest {
     public void okBodyCarriesTheHeadAndTheStoredToken() throws Exception {
         UserInfo user = new UserInfo();
         user.setToken(server.issueToken(LoginTest.PHONE));
-        UserInfoDao.getInstance2().saveUserInfo(user);
+        UserInfoDao.getInstance().saveUserInfo(user);
         Result<UserInfo> result = request("user", UserInfo.class);
         assertEquals(user.getToken(), result.value.getToken());
         assertEquals("000000", result.value.getStatuscode());
@@ -124,12 +124,12 @@ public class HttpManagerTest {
     public void refusedTokenClearsTheUserAndOpensLogin() throws Exception {
         UserInfo user = new UserInfo();
         user.setToken("not-issued");
-        UserInfoDao.getInstance2().saveUserInfo(user);
+        UserInfoDao.getInstance().saveUserInfo(user);
         Result<UserInfo> result = request("user", UserInfo.class);
         assertNull(result.error);
         assertNull(result.value);
         assertNull(YiyuanApplication.getInstance().getUserInfo());
-        assertNull(UserInfoDao.getInstance2().getUserInfo());
+        assertNull(UserInfoDao.getInstance().getUserInfo());
         Intent login = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);

@@ -97,7 +97,7 @@ public class LoginTest {
 
         UserInfo user = new UserInfo();
         user.setToken("stored");
-        UserInfoDao.getInstance2().saveUserInfo(user);
+        UserInfoDao.getInstance().saveUserInfo(user);
         LoginActivity again = open(launch);
         assertTrue(again.isFinishing());
         assertEquals(LauncherActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
