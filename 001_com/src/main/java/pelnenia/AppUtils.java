@@ -347,11 +347,11 @@ public class AppUtils {
         // 获取系统属性
         try {
             String ro_hardware = getSystemProperty("ro.hardware");
-            boolean b1 = ro_hardware.contains("goldfish");
+            boolean isGoldfish = ro_hardware.contains("goldfish");
             String ro_kernel_qemu = getSystemProperty("ro.kernel.qemu");
-            boolean b2 = (ro_kernel_qemu.length() > 0);
-            boolean b3 = getSystemProperty("ro.product.model").equals("sdk");
-            if (b2 || b1 || b3) {
+            boolean isQemu = (ro_kernel_qemu.length() > 0);
+            boolean isSdkModel = getSystemProperty("ro.product.model").equals("sdk");
+            if (isQemu || isGoldfish || isSdkModel) {
                 return true;
             }
         } catch (Exception e) {

@@ -93,9 +93,9 @@ public abstract class BaseObserver<T> implements CancelListener, Observer<T> {
                 case 401:
                     YiyuanApplication.getInstance().setUserInfo(null);
                     UserInfoDao.getInstance().deleteUserInfo();// 删除数据
-                    Intent intent2=new Intent(YiyuanApplication.getInstance(), LoginActivity.class);
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    YiyuanApplication.getInstance().startActivity(intent2);
+                    Intent intent=new Intent(YiyuanApplication.getInstance(), LoginActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    YiyuanApplication.getInstance().startActivity(intent);
                     ToastUtils.showShort("登录过期请重新登录");
                     break;
                 default:

@@ -10,7 +10,7 @@ public class DebugLog {
     private static boolean enabled = false;
 
     // e
-    public static void logError(String className) {
+    public static void logError(String msg) {
         if (!enabled) {
             return;
         }
@@ -21,8 +21,8 @@ public class DebugLog {
         recordCaller(stackElements);
         // This must follow recordCaller, because buildMessage reads the caller fields that were
         // just set.
-        className = buildMessage(className);// 注意要有这句话
-        Log.e(logTag + callerFile, className);
+        msg = buildMessage(msg);// 注意要有这句话
+        Log.e(logTag + callerFile, msg);
     }
 
     public static void logErrorWithTag(String tag, String msg) {
@@ -49,51 +49,51 @@ public class DebugLog {
     }
 
     // e
-    public static void logWarning(String className) {
+    public static void logWarning(String msg) {
         if (!enabled) {
             return;
         }
         Throwable t = new Throwable();
         StackTraceElement[] stackElements = t.getStackTrace();
         recordCaller(stackElements);
-        className = buildMessage(className);
-        Log.e(logTag + callerFile, className);
+        msg = buildMessage(msg);
+        Log.e(logTag + callerFile, msg);
     }
 
     // e
-    public static void logInfo(String className) {
+    public static void logInfo(String msg) {
         if (!enabled) {
             return;
         }
         Throwable t = new Throwable();
         StackTraceElement[] stackElements = t.getStackTrace();
         recordCaller(stackElements);
-        className = buildMessage(className);
-        Log.e(logTag + callerFile, className);
+        msg = buildMessage(msg);
+        Log.e(logTag + callerFile, msg);
     }
 
     // e
-    public static void logDebug(String className) {
+    public static void logDebug(String msg) {
         if (!enabled) {
             return;
         }
         Throwable t = new Throwable();
         StackTraceElement[] stackElements = t.getStackTrace();
         recordCaller(stackElements);
-        className = buildMessage(className);
-        Log.e(logTag + callerFile, className);
+        msg = buildMessage(msg);
+        Log.e(logTag + callerFile, msg);
     }
 
     // e
-    public static void logVerbose(String className) {
+    public static void logVerbose(String msg) {
         if (!enabled) {
             return;
         }
         Throwable t = new Throwable();
         StackTraceElement[] stackElements = t.getStackTrace();
         recordCaller(stackElements);
-        className = buildMessage(className);
-        Log.e(logTag + callerFile, className);
+        msg = buildMessage(msg);
+        Log.e(logTag + callerFile, msg);
     }
 
     /**

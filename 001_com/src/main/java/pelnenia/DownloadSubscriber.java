@@ -10,11 +10,11 @@ public class DownloadSubscriber implements Observer {
 
     private FileDownloader downloader;
     private boolean succeeded = false;
-    private String url;
+    private String filePath;
     private DownloadCallback progressListener;
 
-    DownloadSubscriber(String url, FileDownloader downloader, DownloadCallback progressListener) {
-        this.url = url;
+    DownloadSubscriber(String filePath, FileDownloader downloader, DownloadCallback progressListener) {
+        this.filePath = filePath;
         this.downloader = downloader;
         this.progressListener = progressListener;
     }
@@ -25,7 +25,7 @@ public class DownloadSubscriber implements Observer {
     }
 
     public void saveBody(@NonNull ResponseBody body) {
-        succeeded = downloader.writeToFile(body, url, progressListener);
+        succeeded = downloader.writeToFile(body, filePath, progressListener);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class DownloadSubscriber implements Observer {
         DownloadRegistry.getInstance().remove(key);
         DownloadRegistry.getInstance().clearCurrentKey();
         if (succeeded && !downloader.isCancelled()) {
-            AppUtils.installApk(FileDownloader.renameToApk(url));
+            AppUtils.installApk(FileDownloader.renameToApk(filePath));
             progressListener.onSuccess();
         } else {
             progressListener.onFailure();

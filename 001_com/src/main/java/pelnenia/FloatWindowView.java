@@ -107,8 +107,8 @@ public class FloatWindowView extends LinearLayout {
             try {
                 Class<?> clazz = Class.forName("com.android.internal.R$dimen");
                 Object object = clazz.newInstance();
-                int height = (Integer) clazz.getField("status_bar_height").get(object);
-                statusBarHeight = getResources().getDimensionPixelSize(height);
+                int resourceId = (Integer) clazz.getField("status_bar_height").get(object);
+                statusBarHeight = getResources().getDimensionPixelSize(resourceId);
             } catch (Exception e) {
                 e.printStackTrace();
             }

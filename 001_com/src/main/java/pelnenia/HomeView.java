@@ -4,7 +4,7 @@ import com.evmenia.settings.bean.ColIconResponseBean;
 
 public interface HomeView {
 
-    void onColIconLoaded(ColIconResponseBean colIconBeas);
+    void onColIconLoaded(ColIconResponseBean colIconResponseBean);
 
     void onColIconError(ApiException e);
 }

@@ -35,8 +35,8 @@ public class FloatWindowService extends Service {
         // compared.
         List<ActivityManager.RunningTaskInfo> tasks = mActivityManager.getRunningTasks(1);
         String currentPkgName = tasks.get(0).topActivity.getPackageName();
-        List<String> activityLauncher = getHomePackages();
-        return activityLauncher.contains(currentPkgName);
+        List<String> homePackages = getHomePackages();
+        return homePackages.contains(currentPkgName);
     }
 
     /**

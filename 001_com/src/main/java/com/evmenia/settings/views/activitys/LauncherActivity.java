@@ -142,10 +142,10 @@ public class LauncherActivity extends BasePresenterActivity<HomePresenter> imple
     }
 
     @Override
-    public void onColIconLoaded(ColIconResponseBean colIconBeas) {
+    public void onColIconLoaded(ColIconResponseBean colIconResponseBean) {
         channelApps.clear();
-        if (colIconBeas.getData() != null) {
-            for (ColIconResponseBean.ColIconItem item : colIconBeas.getData()) {
+        if (colIconResponseBean.getData() != null) {
+            for (ColIconResponseBean.ColIconItem item : colIconResponseBean.getData()) {
                 channelApps.add(item.getApp_name());
             }
         }
