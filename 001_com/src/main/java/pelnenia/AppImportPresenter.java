@@ -1,6 +1,5 @@
 package pelnenia;
 
-import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.evmenia.settings.AppConfig;
@@ -22,7 +21,7 @@ public class AppImportPresenter extends BasePresenter<AppImportView> {
     public ArrayList<AppImportBean> getImportableApps() {
         ArrayList<AppImportBean> items = new ArrayList<>();
         for (String packageName : packageNames) {
-            if (!AppUtils.containsPackage((Context) (AppImportActivity) getView(), packageName) && AppUtils.getPackageInfoWithFlag(packageName,
+            if (!AppUtils.containsPackage((AppImportActivity) getView(), packageName) && AppUtils.getPackageInfoWithFlag(packageName,
                     PackageManager.GET_ACTIVITIES) != null) {
                 AppImportBean appImportBean = AppConfig.IMPORT_APPS_BY_PACKAGE.get(packageName);
                 appImportBean.setSelected(false);

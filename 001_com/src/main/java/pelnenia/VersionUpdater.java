@@ -52,7 +52,7 @@ public class VersionUpdater {
                         updateProgressBar(activity, progressBar, 2, (int) (progress / totalSize * 1000.0F), AppUtils.formatMegabytes(progress) + "/" + AppUtils.formatMegabytes(totalSize));
                     } else {
                         // 进度条为空时重新绑定,避免空指针
-                        progressBar = (CustomProgressBar) dialog.findViewById(R.id.btn_confirm);
+                        progressBar = dialog.findViewById(R.id.btn_confirm);
                     }
                     break;
             }
@@ -180,7 +180,7 @@ public class VersionUpdater {
         });
         dialog.show();
         //binding 进度条,避免异步返回时为null
-        progressBar = (CustomProgressBar) dialog.findViewById(R.id.btn_confirm);
+        progressBar = dialog.findViewById(R.id.btn_confirm);
         downloadApk(downLoadUrl);
     }
 

@@ -48,8 +48,8 @@ public class AppImportTest {
     @Test
     public void importsTheSelectedAppsIntoTheSpace() throws Exception {
         final AppImportActivity activity = Robolectric.setupActivity(AppImportActivity.class);
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_app_import);
-        TextView confirm = (TextView) activity.findViewById(R.id.tv_confirm);
+        RecyclerView list = activity.findViewById(R.id.rv_app_import);
+        TextView confirm = activity.findViewById(R.id.tv_confirm);
         // Only the phone's apps that are not in the space yet are offered.
         assertEquals(Arrays.asList("微信", "爱奇艺"), rows(list));
 
@@ -74,7 +74,7 @@ public class AppImportTest {
     @Test
     public void aFailedImportClosesTheImportingDialog() throws Exception {
         AppImportActivity activity = Robolectric.setupActivity(AppImportActivity.class);
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_app_import);
+        RecyclerView list = activity.findViewById(R.id.rv_app_import);
         rows(list);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         // The offered app left the phone before the confirm.

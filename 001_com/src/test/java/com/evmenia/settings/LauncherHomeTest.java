@@ -121,7 +121,7 @@ public class LauncherHomeTest {
     }
 
     private static RecyclerView grid(LauncherActivity home, int position) {
-        return (RecyclerView) page(home, position).findViewById(R.id.launcher_rv);
+        return page(home, position).findViewById(R.id.launcher_rv);
     }
 
     private static String name(RecyclerView grid, int position) {

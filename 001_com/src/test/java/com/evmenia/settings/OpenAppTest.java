@@ -26,7 +26,7 @@ public class OpenAppTest {
         PhoneApps.install("com.tencent.qqlive", "腾讯视频");
         InstalledPackages.getInstance(RuntimeEnvironment.getApplication()).importApp("com.tencent.qqlive", 0);
         LauncherActivity home = Robolectric.setupActivity(LauncherActivity.class);
-        final RecyclerView grid = (RecyclerView) home.getSupportFragmentManager().getFragments().get(1).getView()
+        final RecyclerView grid = home.getSupportFragmentManager().getFragments().get(1).getView()
                 .findViewById(R.id.launcher_rv);
         PhoneApps.idleUntil(() -> grid.findViewHolderForAdapterPosition(0) != null);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -39,8 +39,8 @@ public class CustomTitleBar extends RelativeLayout {
      */
     public void initView(Context context, AttributeSet attrs, int defStyleAttr){
         LayoutInflater.from(context).inflate(R.layout.custom_title_bar, this, true);
-        mTv_title = (TextView) findViewById(R.id.tv_back);
-        mTv_right = (TextView) findViewById(R.id.tv_right);
+        mTv_title = findViewById(R.id.tv_back);
+        mTv_right = findViewById(R.id.tv_right);
 
         // Without attrs nothing is set, and tv_right keeps the visibility given by the layout.
         if (attrs != null){

@@ -29,7 +29,7 @@ public class HelpActivity extends BasePresenterActivity {
     @Override
     protected void initData() {
         super.initData();
-        webview = (WebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
         webview.setBackgroundColor(getResources().getColor(R.color.bg2));
         webview.loadUrl(guideUrl);
         // A plain WebViewClient keeps link navigation inside this WebView instead of handing it to
