@@ -387,8 +387,7 @@ public class AppUtils {
             // Hashes the installed base APK. Returns null when the package is missing or the file
             // cannot be read.
             String sourceDir = YiyuanApplication.getInstance().getPackageManager().getApplicationInfo(packageName, 0).sourceDir;
-            String md5 = getFileMd5(new File(sourceDir));
-            return md5;
+            return getFileMd5(new File(sourceDir));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -206,7 +206,6 @@ public class SpUtils {
         if (sp_name == null) {
             return null;
         }
-        SharedPreferences sp = YiyuanApplication.getInstance().getSharedPreferences(sp_name, Context.MODE_PRIVATE);
-        return sp;
+        return YiyuanApplication.getInstance().getSharedPreferences(sp_name, Context.MODE_PRIVATE);
     }
 }
