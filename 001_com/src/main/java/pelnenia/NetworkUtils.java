@@ -28,9 +28,9 @@ public class NetworkUtils {
         NetworkInfo ni = cm.getActiveNetworkInfo();
         if (ni != null && ni.isAvailable()) {
             if (ni.getType() == ConnectivityManager.TYPE_WIFI) {
-                return 1;
+                return ConnectivityManager.TYPE_WIFI;
             } else {
-                return ni.getType() == ConnectivityManager.TYPE_MOBILE ? 0 : -1;
+                return ni.getType() == ConnectivityManager.TYPE_MOBILE ? ConnectivityManager.TYPE_MOBILE : -1;
             }
         }
         return -1;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -142,7 +143,7 @@ public class UpdateDialogController {
             ToastUtils.showShort("网络异常,请检查网络");
             return;
         }
-        if (NetworkUtils.getNetworkType() == 0) {
+        if (NetworkUtils.getNetworkType() == ConnectivityManager.TYPE_MOBILE) {
             showNoWifiDialog(dialog, activity, url);
         } else {
             startDownload(url);
