@@ -29,7 +29,7 @@ public class FloatWindowManager {
         int h = dm.heightPixels;
         // Repeat calls are ignored until hideFloatWindow clears the view. From API 24 the overlay
         // types below need the user's permission, and adding one without it throws.
-        if (Build.VERSION.SDK_INT >= 24 && !Settings.canDrawOverlays(context)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !Settings.canDrawOverlays(context)) {
             return;
         }
         if (floatView ==null) {
@@ -40,8 +40,8 @@ public class FloatWindowManager {
                 // API 26 and up takes only TYPE_APPLICATION_OVERLAY, 24 and 25 use TYPE_SYSTEM_ALERT.
                 // Below that, TYPE_PHONE is used when the overlay permission is granted, otherwise
                 // TYPE_TOAST.
-                if (Build.VERSION.SDK_INT >= 24) {
-                    layoutParams.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                             : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
                 } else {
                     String pkgName = context.getPackageName();

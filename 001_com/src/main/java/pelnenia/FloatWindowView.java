@@ -139,7 +139,7 @@ public class FloatWindowView extends LinearLayout {
                 // 如果手指松开时位移在5个像素范围内，则视为点击事件
                 int dx = Math.abs((int) (downRawX - rawX));
                 int dy = Math.abs((int) (downRawY - rawY));
-                if (dx < 5 && dy < 5 && android.os.Build.VERSION.SDK_INT >= 21 && !handlingClick) {
+                if (dx < 5 && dy < 5 && android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !handlingClick) {
                     // 处理点击事件
                     handlingClick = true;
                     ToastUtils.showShort("\u8d2d\u4e70\u4f1a\u5458");
