@@ -38,8 +38,8 @@ public class CustomProgressBar extends ProgressBar {
     private void initText(Context context, AttributeSet attrs, int defStyleAttr) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CustomProgressBar);
         // Index 0 is a dimension in pixels and falls back to 14sp. Index 1 is the text.
-        textSize = typedArray.getDimensionPixelSize(0, textSize);
-        String attrText = typedArray.getString(1);
+        textSize = typedArray.getDimensionPixelSize(R.styleable.CustomProgressBar_progress_size, textSize);
+        String attrText = typedArray.getString(R.styleable.CustomProgressBar_progress_text);
         // keep the empty default when the text attribute is not set
         text = attrText != null ? attrText : "";
         typedArray.recycle();

@@ -46,12 +46,12 @@ public class CustomTitleBar extends RelativeLayout {
         if (attrs != null){
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomTitleBar);
             if (typedArray != null){
-                mTv_title.setText(typedArray.getString(0));
+                mTv_title.setText(typedArray.getString(R.styleable.CustomTitleBar_title_text));
                 // Index 2 decides whether index 1 is shown as the right text. When it is false,
                 // the right view is GONE and index 1 is never read.
-                if (typedArray.getBoolean(2, false)){
+                if (typedArray.getBoolean(R.styleable.CustomTitleBar_title_text_right_visible, false)){
                     mTv_right.setVisibility(View.VISIBLE);
-                    mTv_right.setText(typedArray.getString(1));
+                    mTv_right.setText(typedArray.getString(R.styleable.CustomTitleBar_title_text_right));
                 }
                 else {
                     mTv_right.setVisibility(GONE);
