@@ -92,10 +92,10 @@ public abstract class BaseObserver<T> implements CancelListener, Observer<T> {
             switch (exception.code()) {
                 case 401:
                     YiyuanApplication.getInstance().setUserInfo(null);
-                    UserInfoDao.getInstance2().deleteUserInfo();// 删除数据
-                    Intent intent2=new Intent(YiyuanApplication.getInstance(), LoginActivity.class);
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    YiyuanApplication.getInstance().startActivity(intent2);
+                    UserInfoDao.getInstance().deleteUserInfo();// 删除数据
+                    Intent intent=new Intent(YiyuanApplication.getInstance(), LoginActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    YiyuanApplication.getInstance().startActivity(intent);
                     ToastUtils.showShort("登录过期请重新登录");
                     break;
                 default:

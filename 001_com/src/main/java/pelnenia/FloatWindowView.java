@@ -107,8 +107,8 @@ public class FloatWindowView extends LinearLayout {
             try {
                 Class<?> clazz = Class.forName("com.android.internal.R$dimen");
                 Object object = clazz.newInstance();
-                int height = (Integer) clazz.getField("status_bar_height").get(object);
-                statusBarHeight = getResources().getDimensionPixelSize(height);
+                int resourceId = (Integer) clazz.getField("status_bar_height").get(object);
+                statusBarHeight = getResources().getDimensionPixelSize(resourceId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -139,7 +139,7 @@ public class FloatWindowView extends LinearLayout {
                 // 如果手指松开时位移在5个像素范围内，则视为点击事件
                 int dx = Math.abs((int) (downRawX - rawX));
                 int dy = Math.abs((int) (downRawY - rawY));
-                if (dx < 5 && dy < 5 && android.os.Build.VERSION.SDK_INT >= 21 && !handlingClick) {
+                if (dx < 5 && dy < 5 && android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !handlingClick) {
                     // 处理点击事件
                     handlingClick = true;
                     ToastUtils.showShort("\u8d2d\u4e70\u4f1a\u5458");

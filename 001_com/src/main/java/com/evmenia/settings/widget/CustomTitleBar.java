@@ -39,19 +39,19 @@ public class CustomTitleBar extends RelativeLayout {
      */
     public void initView(Context context, AttributeSet attrs, int defStyleAttr){
         LayoutInflater.from(context).inflate(R.layout.custom_title_bar, this, true);
-        mTv_title = (TextView) findViewById(R.id.tv_back);
-        mTv_right = (TextView) findViewById(R.id.tv_right);
+        mTv_title = findViewById(R.id.tv_back);
+        mTv_right = findViewById(R.id.tv_right);
 
         // Without attrs nothing is set, and tv_right keeps the visibility given by the layout.
         if (attrs != null){
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomTitleBar);
             if (typedArray != null){
-                mTv_title.setText(typedArray.getString(0));
+                mTv_title.setText(typedArray.getString(R.styleable.CustomTitleBar_title_text));
                 // Index 2 decides whether index 1 is shown as the right text. When it is false,
                 // the right view is GONE and index 1 is never read.
-                if (typedArray.getBoolean(2, false)){
+                if (typedArray.getBoolean(R.styleable.CustomTitleBar_title_text_right_visible, false)){
                     mTv_right.setVisibility(View.VISIBLE);
-                    mTv_right.setText(typedArray.getString(1));
+                    mTv_right.setText(typedArray.getString(R.styleable.CustomTitleBar_title_text_right));
                 }
                 else {
                     mTv_right.setVisibility(GONE);
